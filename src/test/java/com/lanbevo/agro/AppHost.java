@@ -1,0 +1,66 @@
+package com.lanbevo.agro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.lanbevo.agro.databinding.FragmentFieldBinding;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part for the tests: a fresh Model, an ANDROID_ID as a device has, SplashActivity
+ * started as the launcher does, and the MainActivity that it opens.
+ */
+class AppHost {
+
+    final ActivityController<MainActivity> controller;
+    final MainActivity activity;
+    final FieldFragment fragment;
+    final FragmentFieldBinding binding;
+
+    AppHost() {
+        reset(Model.class);
+        reset(NTRIPService.class);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        activity = controller.get();
+        idle(300);
+        fragment = Model.getInstance().getFieldFragment();
+        binding = fragment.binding;
+    }
+
+    /** Lets the screen's timers run for about ms milliseconds of real and looper time. */
+    static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void reset(Class<?> singleton) {
+        try {
+            Field f = singleton.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
