@@ -2897,6 +2897,7 @@ public class FieldFragment extends Fragment {
                         System.out.println("featureSeeder--------------------" + jArray1.get(0));
                     } catch (Exception ee) { }
                 }
+                str += "<area>" + Model.getInstance().getAreaPath() + "</area>";
                 ((MainActivity) getActivity()).saveTrack(strDt, str, 6); // создаем файл маршрута сеялки по текущему маршруту
 
 
