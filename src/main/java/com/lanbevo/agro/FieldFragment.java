@@ -4438,6 +4438,9 @@ public class FieldFragment extends Fragment {
         JSONArray lines = root.optJSONArray("lines");
         if (lines == null) lines = root.optJSONArray("parallelLines");
         if (lines == null) throw new IOException("No parallel lines");
+        JSONArray curve = root.optJSONArray("curveBase");
+        // Type 11 imports require a curve base of at least two points.
+        if (mustBeCurve && (curve == null || curve.length() < 2)) throw new IOException("Файл не містить паралельних кривих");
 
         // All direction, curve and grid state is reset first, so imported lines never mix with the
         // guidance that was shown before.
@@ -4453,9 +4456,6 @@ public class FieldFragment extends Fragment {
         // A missing offset becomes 0.0.
         Model.getInstance().setOffsetline1(root.optDouble("offset", 0.0));
         DAO.getInstance().savePointTable();
-        JSONArray curve = root.optJSONArray("curveBase");
-        // Type 11 imports require a curve base of at least two points.
-        if (mustBeCurve && (curve == null || curve.length() < 2)) throw new IOException("Файл не містить паралельних кривих");
         // Two or more curve points take precedence and switch to regime 2. Otherwise the last line
         // card becomes the A-B direction in regime 1. With no lines and no curve, nothing is
         // drawn.
