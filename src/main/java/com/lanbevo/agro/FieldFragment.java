@@ -4329,7 +4329,7 @@ public class FieldFragment extends Fragment {
             Arrays.sort(manual, (a,b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File f : manual) { files.add(f); labels.add("Work — " + f.getName()); }
         }
-        File autoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LanbeVo-Agro/Autosave");
+        File autoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Fieldmate/Autosave");
         for (int i=1;i<=5;i++) {
             File f = new File(autoDir, "autosave_"+i+".json");
             // Each slot from 1 to 5 falls back to backupDir() when it is absent in Autosave. A

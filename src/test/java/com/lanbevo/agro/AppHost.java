@@ -50,8 +50,11 @@ class AppHost {
         }
     }
 
+    /** Leaves the screen; what its timers posted before the pause runs before it is destroyed. */
     void close() {
-        controller.pause().stop().destroy();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.stop().destroy();
     }
 
     private static void reset(Class<?> singleton) {

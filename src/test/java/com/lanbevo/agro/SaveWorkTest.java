@@ -62,7 +62,7 @@ public class SaveWorkTest {
             coverage = coords(app.fragment.seederSource.get(0));
             assertFalse(coverage.isEmpty());
         } finally {
-            close(app);
+            app.close();
         }
         app = new AppHost();
         try {
@@ -77,7 +77,7 @@ public class SaveWorkTest {
             assertEquals(field, coords(app.fragment.fieldSaveSource1));
             assertEquals(coverage, coords(app.fragment.seederSource.get(0)));
         } finally {
-            close(app);
+            app.close();
         }
     }
 
@@ -102,7 +102,7 @@ public class SaveWorkTest {
             pick(app, write("broken.json", "not json"));
             assertEquals("Import error: Файл не є коректним JSON LanbeVo-Agro", ShadowToast.getTextOfLatestToast());
         } finally {
-            close(app);
+            app.close();
         }
     }
 
@@ -118,7 +118,7 @@ public class SaveWorkTest {
             idleLooper(5100);
             assertEquals(1, read(new File(autosave(), "autosave_1.json")).getInt("slot"));
         } finally {
-            close(app);
+            app.close();
         }
         app = new AppHost();
         try {
@@ -133,7 +133,7 @@ public class SaveWorkTest {
             idleLooper(5100); // a new work: the next slot
             assertEquals(2, read(new File(autosave(), "autosave_2.json")).getInt("slot"));
         } finally {
-            close(app);
+            app.close();
         }
     }
 
@@ -150,7 +150,7 @@ public class SaveWorkTest {
             assertEquals("Автозбереження увімкнено: робота 1", ShadowToast.getTextOfLatestToast());
             assertTrue(new File(autosave(), "autosave_1.json").exists());
         } finally {
-            close(app);
+            app.close();
         }
     }
 
@@ -175,7 +175,7 @@ public class SaveWorkTest {
             assertEquals(1, Model.getInstance().getRegimDirection());
             assertEquals(Point.fromLngLat(30.00004, 50.0004), Model.getInstance().getPointFinishDirection());
         } finally {
-            close(app);
+            app.close();
         }
     }
 
@@ -198,7 +198,7 @@ public class SaveWorkTest {
             assertEquals(3, Model.getInstance().getPointCurveLine().size());
             assertEquals(1, Model.getInstance().getLineCards().size());
         } finally {
-            close(app);
+            app.close();
         }
     }
 
@@ -250,14 +250,4 @@ public class SaveWorkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /**
-     * AppHost.close() without its stop(): fragment 1.2.5 calls LifecycleRegistry.setCurrentState
-     * in FragmentActivity.onStop, which the lifecycle-runtime 2.0.0 on the class path lacks. The
-     * redraw timer's last post runs before the view goes.
-     */
-    private static void close(AppHost app) {
-        app.controller.pause();
-        shadowOf(Looper.getMainLooper()).idle();
-        app.controller.destroy();
-    }
 }
