@@ -1480,7 +1480,7 @@ public class FieldFragment extends Fragment {
                     // label. For headings strictly between 90 and 270 the sign is reversed. At
                     // heading 180 one press takes the offset from 0 to -10; at heading 0 it takes
                     // it to +10. btnOffsetLeft mirrors this with the opposite signs.
-                    if(Model.getInstance().getAngle()>90 && Model.getInstance().getAngle()<270){
+                    if(Model.getInstance().getAngle()%360>90 && Model.getInstance().getAngle()%360<270){
                         Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()-10);
                     }else{
                         Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()+10);
@@ -1518,7 +1518,7 @@ public class FieldFragment extends Fragment {
                                     new Feature[]{Feature.fromGeometry(
                                             LineString.fromLngLats(pointsDirection)
                                     )}));
-                    if(Model.getInstance().getAngle()>90 && Model.getInstance().getAngle()<270){
+                    if(Model.getInstance().getAngle()%360>90 && Model.getInstance().getAngle()%360<270){
                         Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()+10);
                     }else{
                         Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()-10);
@@ -1630,7 +1630,7 @@ public class FieldFragment extends Fragment {
                     // line; otherwise the line lies the other way, and the sign of the added
                     // distance flips. Heading flips it as well, as in the offset buttons, with the
                     // range here being (90, 270] so that 270 is included.
-                    if(Model.getInstance().getAngle()>90 && Model.getInstance().getAngle()<=270){
+                    if(Model.getInstance().getAngle()%360>90 && Model.getInstance().getAngle()%360<=270){
                         if(hc1<5){
                             Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()+distance);
                         }else{
