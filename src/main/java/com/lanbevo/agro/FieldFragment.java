@@ -952,6 +952,7 @@ public class FieldFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     Model.getInstance().getNMEACards().clear();
+                    textConsole = "";
                     binding.llConsole.tvConsole.setText("");
                 }
             });
