@@ -26,9 +26,4 @@ public final class Mapbox {
         }
         return instance;
     }
-
-    /** The token last handed to getInstance, or null before the first call. */
-    public static synchronized String getAccessToken() {
-        return instance == null ? null : instance.accessToken;
-    }
 }

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.lanbevo.agro.databinding.FragmentFieldBinding;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +29,10 @@ class AppHost {
     final FragmentFieldBinding binding;
 
     AppHost() {
-        reset(Model.class);
-        reset(NTRIPService.class);
+        set(Model.class, "instance", null);
+        set(NTRIPService.class, "instance", null);
+        // FileProvider keeps the roots of the first test's folders; each test has new ones.
+        set(FileProvider.class, "sCache", new HashMap<>());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Robolectric.buildActivity(SplashActivity.class).setup();
         controller = Robolectric.buildActivity(MainActivity.class,
@@ -57,11 +62,11 @@ class AppHost {
         controller.stop().destroy();
     }
 
-    private static void reset(Class<?> singleton) {
+    private static void set(Class<?> owner, String field, Object value) {
         try {
-            Field f = singleton.getDeclaredField("instance");
+            Field f = owner.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

@@ -20,28 +20,14 @@ public class LocationComponent {
         this.activationOptions = options;
     }
 
-    public boolean isLocationComponentActivated() {
-        return activationOptions != null;
-    }
-
     public void setCameraMode(int cameraMode) {
         checkActivated();
         this.cameraMode = cameraMode;
     }
 
-    public int getCameraMode() {
-        checkActivated();
-        return cameraMode;
-    }
-
     public void setRenderMode(int renderMode) {
         checkActivated();
         this.renderMode = renderMode;
-    }
-
-    public int getRenderMode() {
-        checkActivated();
-        return renderMode;
     }
 
     private void checkActivated() {

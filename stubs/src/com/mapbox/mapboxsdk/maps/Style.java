@@ -1,6 +1,6 @@
 // Stand-in for the Mapbox Maps SDK's Style (the SDK is not served; draws nothing). It keeps what the
 // app hands it: the URI it was built from and, for an asset:// URI, the style JSON read from the
-// app's assets (getJson()), plus sources and layers by id (layers in the order added) and images by
+// app's assets, plus sources and layers by id (layers in the order added) and images by
 // name. As in the real SDK: adding a source or layer whose id is taken throws; a source still used
 // by a layer is not removed (removeSource returns false); once the map moves to a newer style this
 // one is cleared, its sources and layers are detached, and every call on it throws
@@ -86,13 +86,6 @@ public class Style {
         validateState("getUri");
         return uri;
     }
-
-    /** The style JSON read from the assets for an asset:// URI; null for other URIs. */
-    public String getJson() {
-        validateState("getJson");
-        return json;
-    }
-
     public void addSource(Source source) {
         validateState("addSource");
         if (sources.containsKey(source.getId())) {
@@ -149,11 +142,6 @@ public class Style {
             throw new NullPointerException("image is null");
         }
         images.put(name, image);
-    }
-
-    public Bitmap getImage(String id) {
-        validateState("getImage");
-        return images.get(id);
     }
 
     private void validateState(String methodCall) {

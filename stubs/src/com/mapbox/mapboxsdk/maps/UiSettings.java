@@ -12,8 +12,4 @@ public final class UiSettings {
     public void setRotateGesturesEnabled(boolean rotateGesturesEnabled) {
         this.rotateGesturesEnabled = rotateGesturesEnabled;
     }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
-    }
 }

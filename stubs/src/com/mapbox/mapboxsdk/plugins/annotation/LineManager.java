@@ -1,7 +1,6 @@
 // Stand-in for the Mapbox Maps SDK annotation plugin's LineManager (the SDK is not served; draws
 // nothing and adds no source or layer to the style): keeps the lines created through it by id, in
-// the order made, until deleted. getAnnotations() gives them (an android.util.LongSparseArray here,
-// where the real plugin uses androidx.collection.LongSparseArray). As in the real plugin, the style
+// the order made, until deleted. As in the real plugin, the style
 // must be fully loaded when the manager is made.
 package com.mapbox.mapboxsdk.plugins.annotation;
 
@@ -32,7 +31,4 @@ public class LineManager {
         annotations.clear();
     }
 
-    public LongSparseArray<Line> getAnnotations() {
-        return annotations;
-    }
 }

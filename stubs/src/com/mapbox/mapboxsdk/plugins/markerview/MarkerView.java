@@ -19,14 +19,6 @@ public class MarkerView {
         this.view = view;
     }
 
-    public void setLatLng(LatLng latLng) {
-        this.latLng = latLng;
-    }
-
-    public LatLng getLatLng() {
-        return latLng;
-    }
-
     public void setOnPositionUpdateListener(OnPositionUpdateListener listener) {
         this.onPositionUpdateListener = listener;
     }

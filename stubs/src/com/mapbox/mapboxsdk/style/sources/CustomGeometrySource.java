@@ -1,6 +1,5 @@
 // Stand-in for the Mapbox Maps SDK's CustomGeometrySource (the SDK is not served; no tiles are
-// fetched since nothing renders): keeps its id and tile provider; getTileProvider() (a stand-in
-// getter) gives the provider back so its tiles can be asked for directly.
+// fetched since nothing renders): keeps its id and tile provider.
 package com.mapbox.mapboxsdk.style.sources;
 
 public class CustomGeometrySource extends Source {
@@ -10,10 +9,5 @@ public class CustomGeometrySource extends Source {
     public CustomGeometrySource(String id, GeometryTileProvider provider) {
         super(id);
         this.provider = provider;
-    }
-
-    /** Stand-in only; not part of the real SDK. */
-    public GeometryTileProvider getTileProvider() {
-        return provider;
     }
 }
