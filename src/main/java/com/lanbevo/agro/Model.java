@@ -322,6 +322,7 @@ public class Model {
 
     public void setSpeed1(double speed1) {
         this.speed1 = speed1;
+        if (speed1 > speedMax) setSpeedMax(speed1);
     }
 
     public double getAngle() {

@@ -230,7 +230,9 @@ public class FilesTest {
     @Test
     public void reportYesWritesTheFiguresAndFilesThatOpenAgain() throws Exception {
         app.binding.llMenu.btnPlay.performClick();
+        Model.getInstance().setSpeedKn("4.00");
         driveTo(a, TurfMeasurement.destination(a, 50, 0, "meters"), north);
+        Model.getInstance().setSpeedKn("1.00");
         app.binding.llMenu.btnReport.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -245,6 +247,7 @@ public class FilesTest {
         assertTrue(report, report.contains("Ширина захвату: 10.0 м\n"));
         assertTrue(report, report.contains("Загальний шлях: 100.0 м\n"));
         assertTrue(report, report.contains("Оброблена площа: 0.1 га\n"));
+        assertTrue(report, report.contains("Максимальна швидкість: 7.42 км/год\n"));
         assertTrue(report, report.contains("Покриття сівалки: " + name + "_seeder.kml\n"));
 
         ListView list = openList(app.binding.llTrack.cv3);
