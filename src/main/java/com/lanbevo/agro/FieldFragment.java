@@ -4546,6 +4546,7 @@ public class FieldFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (binding == null) return;
 
                     // Quality 4 turns the icon blue and sets the flag. Leaving 4 clears the flag
                     // and calls timerSateliteType() once, on the transition only, not on every
@@ -4625,8 +4626,8 @@ public class FieldFragment extends Fragment {
                     } catch (Exception e) {
                         System.out.println("111destination-----------===");
                     }
-                    // Everything below needs a position, and a latitude of 0 counts as no fix.
-                    if (Model.getInstance().getLat() != 0) {//Если координаты получены
+                    // Everything below needs a position (a latitude of 0 counts as no fix) and the loaded style.
+                    if (Model.getInstance().getLat() != 0 && styleMap != null) {//Если координаты получены
                         tractor1Points.clear();
                         // pointR lies behind the antenna by getTechsize2() + getTechsize4(),
                         // measured against the heading.

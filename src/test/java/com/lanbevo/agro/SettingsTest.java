@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.lanbevo.agro.databinding.FragmentFieldBinding;
 import com.lanbevo.agro.databinding.ViewSettingBinding;
+import com.mapbox.geojson.Point;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,18 +113,21 @@ public class SettingsTest {
     @Test
     public void chosenLanguageShowsTheScreenInItNowAndAfterRestart() {
         app = new AppHost();
+        Model.getInstance().setLat(50.45);
+        Model.getInstance().setLng(30.52);
+        AppHost.idle(300);
         ViewSettingBinding s = openSettings();
         s.btnSettingLang.performClick();
         assertEquals("Українська", s.acLang.getText().toString());
         s.acLang.setText("English", false);
         s.btnLangSave.performClick();
-        // The screen comes back through the main looper; the old screen's timer ticks queued
-        // behind it are left for restart() to drop.
-        for (int i = 0; i < 100 && Model.getInstance().getFieldFragment() == app.fragment; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        FragmentFieldBinding screen = Model.getInstance().getFieldFragment().binding;
-        assertEquals("Language", screen.llSetting.btnSettingLang.getText().toString());
+        // As on a device: the screen comes back through the main looper, with every timer tick
+        // that is queued run in turn, then time passes.
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.idle(500);
+        FieldFragment rebuilt = Model.getInstance().getFieldFragment();
+        assertEquals("Language", rebuilt.binding.llSetting.btnSettingLang.getText().toString());
+        assertEquals(Point.fromLngLat(30.52, 50.45), rebuilt.tractorAntennaSource.getGeoJson());
 
         restart();
         assertEquals("Language", app.binding.llSetting.btnSettingLang.getText().toString());
