@@ -161,7 +161,7 @@ public class DAO {
         } catch(Exception e){
             return false;
         }
-        return false;
+        return true;
     }
     public boolean loadPointTable(){
         try{
@@ -184,8 +184,9 @@ public class DAO {
                 cursor.close();
             }
         } catch(Exception e){
+            return false;
         }
-        return false;
+        return true;
     }
     public boolean loadMarkerTable(){
         try{
@@ -211,7 +212,7 @@ public class DAO {
         } catch(Exception e){
             return false;
         }
-        return false;
+        return true;
     }
 
 

@@ -145,6 +145,8 @@ public class FieldFragment extends Fragment {
     int curPointDistance = -1;
     int count;
     String textConsole = "";
+    // How many NMEA cards the console has already been given.
+    int consoleShown = 0;
     long timeStart = 0;
     double divergence = 0;
 
@@ -187,8 +189,8 @@ public class FieldFragment extends Fragment {
 
     int curSector = 0;
     /**
-     * Index into getPointsCurveLine(). The curve search reads curCurve - 1 and curCurve + 1, so it
-     * has to stay between 1 and size - 2 for the search to finish.
+     * Index into getPointsCurveLine(). The curve search also reads curCurve - 1 and curCurve + 1
+     * where they exist.
      */
     int curCurve = 0;
 
@@ -504,9 +506,8 @@ public class FieldFragment extends Fragment {
                         OUTER_POINTS.add(selectPoint);
                     }
                     // A GeoJSON polygon ring must be closed, so the first point is appended again
-                    // at the end. With an empty selection, get(0) throws, the empty catch below
-                    // absorbs it, and the panel stays unchanged.
-                    OUTER_POINTS.add(Model.getInstance().getSelectPoint().get(0));
+                    // at the end. An empty selection has none, and gets the toast below.
+                    if (!OUTER_POINTS.isEmpty()) OUTER_POINTS.add(OUTER_POINTS.get(0));
                     POINTS.add(OUTER_POINTS);
                     if (arrPoints.size() < 3) {
                         Toast.makeText(getContext(), getString(R.string.toast_three_dots), Toast.LENGTH_LONG).show();
@@ -953,6 +954,7 @@ public class FieldFragment extends Fragment {
                 public void onClick(View view) {
                     Model.getInstance().getNMEACards().clear();
                     textConsole = "";
+                    consoleShown = 0;
                     binding.llConsole.tvConsole.setText("");
                 }
             });
@@ -1310,6 +1312,7 @@ public class FieldFragment extends Fragment {
                     // starts empty each time.
                     Model.getInstance().getNMEACards().clear();
                     textConsole = "";
+                    consoleShown = 0;
                     binding.llConsole.tvConsole.setText(textConsole);
                     binding.llConsole.rlConsole.setVisibility(View.VISIBLE);
                 }
@@ -1711,12 +1714,16 @@ public class FieldFragment extends Fragment {
             binding.llTrack.btnPointSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // MarkerCard takes longitude first. Both fields must parse as doubles, or this
-                    // throws and nothing is saved.
-                    Model.getInstance().getMarkerCards().add(new MarkerCard(Double.valueOf(binding.llTrack.etLngPoint.getText().toString()),
-                            Double.valueOf(binding.llTrack.etLatPoint.getText().toString()),
-                            binding.llTrack.etNamePoint.getText().toString(),
-                            System.currentTimeMillis()));
+                    // MarkerCard takes longitude first. Both fields must parse as doubles, or
+                    // nothing is saved and the panel stays open.
+                    try {
+                        Model.getInstance().getMarkerCards().add(new MarkerCard(Double.valueOf(binding.llTrack.etLngPoint.getText().toString()),
+                                Double.valueOf(binding.llTrack.etLatPoint.getText().toString()),
+                                binding.llTrack.etNamePoint.getText().toString(),
+                                System.currentTimeMillis()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     DAO.getInstance().saveMarkerTable();
                     Model.getInstance().setRegimTrack(0);
                     binding.llTrack.rlTrack.setVisibility(View.GONE);
@@ -1983,10 +1990,14 @@ public class FieldFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     binding.rlSetSpeed.setVisibility(View.GONE);
-                    // Integer.valueOf throws on empty or decimal text. The new speed becomes
+                    // Empty or decimal text leaves the speed as it was. The new speed becomes
                     // speed1 only while both autopilot and autorun are on, so a stopped tractor
                     // stays stopped.
-                    Model.getInstance().setSpeedUser(Integer.valueOf(binding.etSetSpeedTitle.getText().toString()));
+                    try {
+                        Model.getInstance().setSpeedUser(Integer.valueOf(binding.etSetSpeedTitle.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (Model.getInstance().isRegimAutopilot() && Model.getInstance().isAutorun()) {
                         Model.getInstance().setSpeed1(Model.getInstance().getSpeedUser());
                     }
@@ -2037,9 +2048,13 @@ public class FieldFragment extends Fragment {
             binding.llSetting.btnSectorChange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Double.valueOf must parse the text, or this throws before anything is saved.
-                    // The width is stored for the sector chosen by the last row tap.
-                    Model.getInstance().setWidthSector(curSector, Double.valueOf(binding.llSetting.etWidthSector.getText().toString()));
+                    // Text that is no number saves nothing. The width is stored for the sector
+                    // chosen by the last row tap.
+                    try {
+                        Model.getInstance().setWidthSector(curSector, Double.valueOf(binding.llSetting.etWidthSector.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     DAO.getInstance().saveInfoTable();
                     changeSettingSector();
                 }
@@ -2149,7 +2164,8 @@ public class FieldFragment extends Fragment {
                         if (isDeviceAuthorized()) {
                             binding.llSetting.llSettingMain.setVisibility(View.GONE);
                             binding.llSetting.cvBluetooth.setVisibility(View.VISIBLE);
-                            pairedDevices = bluetoothManager.getPairedDevicesList();
+                            // Without Bluetooth no device is paired; the USB-RS232 cable stays.
+                            pairedDevices = bluetoothManager == null ? new ArrayList<>() : bluetoothManager.getPairedDevicesList();
                             ArrayAdapter<String> mPairedDevicesArrayAdapter =
                                     new ArrayAdapter<>(getContext(), R.layout.device_name);
                             if (pairedDevices.size() > 0) {
@@ -2245,14 +2261,18 @@ public class FieldFragment extends Fragment {
             binding.llSetting.btnMarkingSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Each field must parse as a number, or this throws and none of the following
-                    // assignments run.
-                    Model.getInstance().setTechsize1(Float.parseFloat(binding.llSetting.etDistance1.getText().toString()));
-                    Model.getInstance().setTechsize2(Float.parseFloat(binding.llSetting.etDistance2.getText().toString()));
-                    Model.getInstance().setTechsize4(Float.parseFloat(binding.llSetting.etDistance4.getText().toString()));
-                    // techsize5 must be an integer. It sets how many per-section seeder lists are
-                    // built below.
-                    Model.getInstance().setTechsize5(Integer.parseInt(binding.llSetting.etDistance5.getText().toString()));
+                    // Each field must parse as a number, or none of the following assignments run
+                    // and the panel stays open.
+                    try {
+                        Model.getInstance().setTechsize1(Float.parseFloat(binding.llSetting.etDistance1.getText().toString()));
+                        Model.getInstance().setTechsize2(Float.parseFloat(binding.llSetting.etDistance2.getText().toString()));
+                        Model.getInstance().setTechsize4(Float.parseFloat(binding.llSetting.etDistance4.getText().toString()));
+                        // techsize5 must be an integer. It sets how many per-section seeder lists
+                        // are built below.
+                        Model.getInstance().setTechsize5(Integer.parseInt(binding.llSetting.etDistance5.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     String edgeText = binding.llSetting.acAreaEdge.getText().toString();
                     // Any label other than the two edge labels maps to 0 (centre). The mode is
                     // stored in "lanbevo_v81", where onCreateView reads it back.
@@ -2879,11 +2899,11 @@ public class FieldFragment extends Fragment {
                 JSONArray jArray=null;
                 JSONArray jArray1=null;
                 JSONObject coordinate=null;
-                // Each seeder feature is written from its first four coordinate pairs as
-                // "lon,lat,0 " triples between the start and finish texts. A feature with fewer
-                // pairs or another shape throws and is skipped on its own. jArray1 only feeds the
-                // log line.
-                for (Feature feature : featureSeeder.get(0)) {
+                // Each seeder feature of every section is written from its first four coordinate
+                // pairs as "lon,lat,0 " triples between the start and finish texts. A feature with
+                // fewer pairs or another shape throws and is skipped on its own. jArray1 only
+                // feeds the log line.
+                for (List<Feature> sector : featureSeeder) for (Feature feature : sector) {
                     try {
                         coordinate = new JSONObject(feature.geometry().toJson());
                         jArray = coordinate.getJSONArray("coordinates");
@@ -3046,7 +3066,7 @@ public class FieldFragment extends Fragment {
         // both handlers below.
         for (int i = Model.getInstance().getLineCards().size() - 1; i >= 0; i--) {
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String dateString = formatter.format(new Date(((LineCard) Model.getInstance().getLineCards().get(i)).getDate()));
             arrFile.add(String.valueOf(dateString));
         }
@@ -3064,7 +3084,7 @@ public class FieldFragment extends Fragment {
                 // Запускаем вывод маршрутов
                 ArrayList<String> arrFile = new ArrayList();
                 for (int i = Model.getInstance().getLineCards().size() - 1; i >= 0; i--) {
-                    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     String dateString = formatter.format(new Date(((LineCard) Model.getInstance().getLineCards().get(i)).getDate()));
                     arrFile.add(String.valueOf(dateString));
                 }
@@ -3304,6 +3324,7 @@ public class FieldFragment extends Fragment {
                 br.close();
             } catch (IOException e) {
                 System.out.println("1readTrack-------------------------" + type);
+                return;
             }
             // 13 is the length of "<coordinates>". Only the first coordinates block is used.
             String coord = text.substring(text.indexOf("<coordinates>")+13);
@@ -3354,21 +3375,23 @@ public class FieldFragment extends Fragment {
                 }
                 br.close();
             } catch (IOException e) {
+                return;
             }
             String coord = text.substring(text.indexOf("<coordinates>")+13);
             coord = coord.substring(0, coord.indexOf("</coordinates>"));
             String[] coord1 =coord.split(" ");
             // Clearing first makes the loaded way replace the previous one instead of extending
-            // it.
+            // it, and its length the total distance.
             trackSavePoints.clear();
+            Model.getInstance().setDistanceTotal(0);
             for (String item : coord1){
                 try {
                     String[] coord2 = item.split(",");
                     Point point = Point.fromLngLat(Double.parseDouble(coord2[0]), Double.parseDouble(coord2[1]),0);
                     trackSavePoints.add(point);
-                    // This adds the leg from the previous point to the total the model already
-                    // holds. For the first point, get(size-2) throws and the catch skips it, but
-                    // the point has already been added.
+                    // This adds the leg from the previous point to the total. For the first
+                    // point, get(size-2) throws and the catch skips it, but the point has already
+                    // been added.
                     Model.getInstance().setDistanceTotal(Model.getInstance().getDistanceTotal()+TurfMeasurement.distance(trackSavePoints.get(trackSavePoints.size()-1),trackSavePoints.get(trackSavePoints.size()-2),"meters"));
                 }
                 catch (Exception e){
@@ -3392,15 +3415,18 @@ public class FieldFragment extends Fragment {
                 }
                 br.close();
             } catch (IOException e) {
+                return;
             }
             // Clearing first makes the loaded seeder lines replace the previous ones.
             featureSeederSave.clear();
             String text1 = text.toString();
             // 6 is the length of "<area>". The stored path area is read directly instead of being
-            // recomputed from the lines.
-            String area = text1.substring(text1.indexOf("<area>")+6);
-            area= area.substring(0, area.indexOf("</area>"));
-            Model.getInstance().setAreaPath(Double.parseDouble(area));
+            // recomputed from the lines; a file from another program has none.
+            if (text1.contains("</area>")) {
+                String area = text1.substring(text1.indexOf("<area>")+6);
+                area= area.substring(0, area.indexOf("</area>"));
+                Model.getInstance().setAreaPath(Double.parseDouble(area));
+            }
 
             // Each pass consumes one coordinates block and turns it into one LineString. The loop
             // ends when no opening tag remains after position 0.
@@ -4842,13 +4868,16 @@ public class FieldFragment extends Fragment {
                     binding.tvNumbSat.setText(String.valueOf(Model.getInstance().getNumbSat()));
 
                     // Runs only while the console is shown and at least three NMEA cards exist.
-                    // The last three are prepended only while isConsolePause() returns true,
-                    // newest on top.
+                    // isConsolePause() is true while the console runs (the button then offers
+                    // pause). The cards that came since the last tick, the last three at most,
+                    // are prepended newest on top.
                     if (binding.llConsole.rlConsole.getVisibility() == View.VISIBLE && Model.getInstance().getNMEACards().size() > 2) {
                         if (Model.getInstance().isConsolePause()) {
-                            textConsole = Model.getInstance().getNMEACards().get(Model.getInstance().getNMEACards().size() - 3) + "\n" + textConsole;
-                            textConsole = Model.getInstance().getNMEACards().get(Model.getInstance().getNMEACards().size() - 2) + "\n" + textConsole;
-                            textConsole = Model.getInstance().getNMEACards().get(Model.getInstance().getNMEACards().size() - 1) + "\n" + textConsole;
+                            int cards = Model.getInstance().getNMEACards().size();
+                            for (int i = Math.max(consoleShown, cards - 3); i < cards; i++) {
+                                textConsole = Model.getInstance().getNMEACards().get(i) + "\n" + textConsole;
+                            }
+                            consoleShown = cards;
                         }
                         int len = 3000;
                         // Truncating keeps the first 3000 chars, which drops the oldest text at
@@ -4983,12 +5012,12 @@ public class FieldFragment extends Fragment {
                             double dr;
                             double dl;
                             // Mode 2 steps to a neighbouring curve while it is nearer and stops at
-                            // a local minimum. At either end of the list get() throws, and the
-                            // catch skips the rest of the curve display.
+                            // a local minimum. At either end of the list the missing neighbour
+                            // counts as infinitely far.
                             while (true) {
                                 dc = getDeviationCurve(cur, Model.getInstance().getPointsCurveLine().get(curCurve).getPointCurveLine());
-                                dr = getDeviationCurve(cur, Model.getInstance().getPointsCurveLine().get(curCurve + 1).getPointCurveLine());
-                                dl = getDeviationCurve(cur, Model.getInstance().getPointsCurveLine().get(curCurve - 1).getPointCurveLine());
+                                dr = curCurve + 1 < Model.getInstance().getPointsCurveLine().size() ? getDeviationCurve(cur, Model.getInstance().getPointsCurveLine().get(curCurve + 1).getPointCurveLine()) : Double.MAX_VALUE;
+                                dl = curCurve > 0 ? getDeviationCurve(cur, Model.getInstance().getPointsCurveLine().get(curCurve - 1).getPointCurveLine()) : Double.MAX_VALUE;
                                 if (dl < dc) {
                                     curCurve--; continue;
                                 }

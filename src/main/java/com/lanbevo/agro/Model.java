@@ -305,12 +305,12 @@ public class Model {
     }
 
     /**
-     * Multiplies the knot value by 1.854 and rounds to two decimals: "10" gives 18.54. Non-numeric
+     * Multiplies the knot value by 1.852 and rounds to two decimals: "10" gives 18.52. Non-numeric
      * text throws NumberFormatException.
      */
     void setSpeedKn(String str) {
         double curr = Double.parseDouble(str);
-        curr *= 1.854;
+        curr *= 1.852;
         double res = 1.0 * curr;
         res = Math.round(res * 100) / 100.0;
         setSpeed1(res);

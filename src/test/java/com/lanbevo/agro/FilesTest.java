@@ -171,12 +171,26 @@ public class FilesTest {
         list.performItemClick(null, 0, 0);
         assertEquals("100.0 м", app.binding.llBottomPanel.tvDistanceTotal.getText().toString());
         assertNear(north, onMap("track-save-source").get(1));
+        openList(app.binding.llTrack.cv2).performItemClick(null, 0, 0);
+        assertEquals("100.0 м", app.binding.llBottomPanel.tvDistanceTotal.getText().toString());
 
         list = openList(app.binding.llTrack.cv3);
         assertEquals(1, list.getCount());
         list.performItemClick(null, 0, 0);
         assertEquals("0.25 га", app.binding.llBottomPanel.tvAreaPath.getText().toString());
         assertEquals(10000, area(onMap("seeder-save-source")), 50);
+
+        // A file gone since its list was shown leaves the map and panel as they are.
+        View[] cards = {app.binding.llTrack.cv1, app.binding.llTrack.cv2, app.binding.llTrack.cv3};
+        String[] kinds = {"_field.kml", "_way.kml", "_seeder.kml"};
+        for (int k = 0; k < 3; k++) {
+            list = openList(cards[k]);
+            file(list.getItemAtPosition(0) + kinds[k]).delete();
+            list.performItemClick(null, 0, 0);
+        }
+        assertEquals("100.0 м", app.binding.llBottomPanel.tvDistanceTotal.getText().toString());
+        assertEquals("0.25 га", app.binding.llBottomPanel.tvAreaPath.getText().toString());
+        assertEquals(5, onMap("field-save-source1").size());
     }
 
     @Test
@@ -225,10 +239,16 @@ public class FilesTest {
         assertEquals("File imported", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getCount());
         assertEquals("<kml>seeded</kml>", read(file(list.getItemAtPosition(0) + "_seeder.kml")));
+        list.performItemClick(null, 0, 0);
+        assertTrue(onMap("seeder-save-source").isEmpty());
     }
 
     @Test
     public void reportYesWritesTheFiguresAndFilesThatOpenAgain() throws Exception {
+        app.binding.llMenu.btnSetting.performClick();
+        app.binding.llSetting.btnSettingMarking.performClick();
+        app.binding.llSetting.etDistance5.setText("2");
+        app.binding.llSetting.btnMarkingSave.performClick();
         app.binding.llMenu.btnPlay.performClick();
         Model.getInstance().setSpeedKn("4.00");
         driveTo(a, TurfMeasurement.destination(a, 50, 0, "meters"), north);
@@ -244,11 +264,16 @@ public class FilesTest {
         for (String placeholder : new String[]{"NAME_FILE", "DATE_", "WIDTH", "ACCURACY", "PATH_", "AREA", "SPEED"}) {
             assertFalse(placeholder, report.contains(placeholder));
         }
-        assertTrue(report, report.contains("Ширина захвату: 10.0 м\n"));
+        assertTrue(report, report.contains("Ширина захвату: 20.0 м\n"));
         assertTrue(report, report.contains("Загальний шлях: 100.0 м\n"));
-        assertTrue(report, report.contains("Оброблена площа: 0.1 га\n"));
-        assertTrue(report, report.contains("Максимальна швидкість: 7.42 км/год\n"));
+        assertTrue(report, report.contains("Оброблена площа: 0.2 га\n"));
+        assertTrue(report, report.contains("Максимальна швидкість: 7.41 км/год\n"));
         assertTrue(report, report.contains("Покриття сівалки: " + name + "_seeder.kml\n"));
+        // The coverage of both sections is in the report's seeder file.
+        int painted = 0;
+        for (GeoJsonSource section : app.fragment.seederSource) painted += ((FeatureCollection) section.getGeoJson()).features().size();
+        assertTrue(((FeatureCollection) app.fragment.seederSource.get(1).getGeoJson()).features().size() > 0);
+        assertEquals(painted, read(file(name + "_seeder.kml")).split("<Placemark>", -1).length - 1);
 
         ListView list = openList(app.binding.llTrack.cv3);
         assertEquals(name, list.getItemAtPosition(0));

@@ -130,6 +130,9 @@ public class GuidanceTest {
         int i = 0;
         while (TurfMeasurement.distance(base.get(i), bend, "meters") > 0.01) i++;
         assertEquals(east(bend, 10).longitude(), copies.get(501).getPointCurveLine().get(i).longitude(), 1e-7);
+        // Driven east past the last copy, 5000 m away, the nearest line is that copy.
+        for (int metres = 900; metres <= 5400; metres += 900) moveTo(east(bend, metres));
+        assertEquals(copies.get(1000).getPointCurveLine(), line(app.fragment.sourceRedDirection.getGeoJson(), 0));
         assertEquals("curve", new JSONObject(exported.toString(StandardCharsets.UTF_8.name())).getString("guidanceType"));
     }
 

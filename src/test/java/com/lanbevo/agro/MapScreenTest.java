@@ -108,6 +108,10 @@ public class MapScreenTest {
         Map<?, ?> item = (Map<?, ?>) app.binding.llOpenFile.llFile.getAdapter().getItem(0);
         assertEquals("Well", item.get("Name"));
         assertEquals("50.3, 30.3", item.get("Coord"));
+        // Each load says that it read its table.
+        assertTrue(DAO.getInstance().loadInfoTable());
+        assertTrue(DAO.getInstance().loadPointTable());
+        assertTrue(DAO.getInstance().loadMarkerTable());
     }
 
     @Test

@@ -71,6 +71,8 @@ public class MarkersTest {
         app = new AppHost();
         app.binding.llMenu.btnDistanceToPoint.performClick();
         assertEquals(app.activity.getString(R.string.toast_one_dot), ShadowToast.getTextOfLatestToast());
+        app.binding.llMenu.btnCalcArea.performClick();
+        assertEquals(app.activity.getString(R.string.toast_three_dots), ShadowToast.getTextOfLatestToast());
 
         addMarker("N", "0.001", "0");
         addMarker("E", "0", "0.001");
@@ -139,6 +141,8 @@ public class MarkersTest {
         Model.getInstance().getNMEACards().addAll(Arrays.asList("$GPGGA,1", "$GPRMC,2", "$GPVTG,3"));
         TextView console = app.binding.llConsole.tvConsole;
         awaitConsoleStartingWith("$GPVTG,3\n$GPRMC,2\n$GPGGA,1\n");
+        AppHost.idle(400);
+        assertEquals("$GPVTG,3\n$GPRMC,2\n$GPGGA,1\n", console.getText().toString());
 
         app.binding.llConsole.btnPause.performClick();
         String shown = console.getText().toString();

@@ -76,9 +76,9 @@ public class ReceiverTest {
         assertEquals(-151.2, Model.getInstance().getLng(), 1e-4);
         assertEquals(9, Model.getInstance().getNumbSat());
         assertEquals(1.2, Model.getInstance().getNumbHDOPGPS(), 1e-9);
-        assertEquals(41.53, Model.getInstance().getSpeed1(), 1e-9);
+        assertEquals(41.48, Model.getInstance().getSpeed1(), 1e-9); // 22.4 knots
         assertEquals("9", app.binding.tvNumbSat.getText().toString());
-        assertTrue(app.binding.llBottomPanel.tvSpeed.getText().toString().startsWith("41.53"));
+        assertTrue(app.binding.llBottomPanel.tvSpeed.getText().toString().startsWith("41.48"));
     }
 
     @Test

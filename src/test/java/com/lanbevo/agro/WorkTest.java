@@ -178,6 +178,10 @@ public class WorkTest {
         app.binding.etSetSpeedTitle.setText("36");
         app.binding.btnSetSpeedTitle.performClick();
         assertEquals(View.GONE, app.binding.rlSetSpeed.getVisibility());
+        app.binding.llBottomPanel.llSpeed.performClick();
+        app.binding.etSetSpeedTitle.setText("");
+        app.binding.btnSetSpeedTitle.performClick();
+        assertEquals(36, m.getSpeedUser());
 
         app.binding.llMenu.btnAutopilot.performClick();
         assertEquals(View.VISIBLE, app.binding.llMenu.btnDemoStart.getVisibility());
