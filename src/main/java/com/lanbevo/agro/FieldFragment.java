@@ -1017,7 +1017,7 @@ public class FieldFragment extends Fragment {
                     // instance, is reported as not connected.
                     if (service != null && service.getBTState() == 3) {
 
-                        service.SendDataToReceiver(dataToSend);
+                        service.sendDataToReceiver(dataToSend);
 
                         // Повідомляємо користувача про успіх
                         String mode = binding.llConsole.rbSendHex.isChecked() ? "HEX sent" : "Text sent";
@@ -2719,7 +2719,7 @@ public class FieldFragment extends Fragment {
 
     private void adjustArrow(float azimuth) {
 
-        Log.d("CompassActivity", "will set rotation from " + currentAzimuth + " to "
+        Log.d(TAG, "will set rotation from " + currentAzimuth + " to "
                 + azimuth);
 
         // Angles are negated so the arrow turns against the device heading, and the 0.5/0.5 pivot
@@ -3067,7 +3067,7 @@ public class FieldFragment extends Fragment {
         for (int i = Model.getInstance().getLineCards().size() - 1; i >= 0; i--) {
             @SuppressLint("SimpleDateFormat")
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-            String dateString = formatter.format(new Date(((LineCard) Model.getInstance().getLineCards().get(i)).getDate()));
+            String dateString = formatter.format(new Date(Model.getInstance().getLineCards().get(i).getDate()));
             arrFile.add(String.valueOf(dateString));
         }
         // создаем адаптер
@@ -3085,7 +3085,7 @@ public class FieldFragment extends Fragment {
                 ArrayList<String> arrFile = new ArrayList();
                 for (int i = Model.getInstance().getLineCards().size() - 1; i >= 0; i--) {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                    String dateString = formatter.format(new Date(((LineCard) Model.getInstance().getLineCards().get(i)).getDate()));
+                    String dateString = formatter.format(new Date(Model.getInstance().getLineCards().get(i).getDate()));
                     arrFile.add(String.valueOf(dateString));
                 }
                 // создаем адаптер
@@ -3101,13 +3101,13 @@ public class FieldFragment extends Fragment {
                 binding.llOpenPoint.rlOpenPoint.setVisibility(View.GONE);
                 // заносим точки A и B сохраненной строки в Model и рисуем линию маршрута
                 int psos = Model.getInstance().getLineCards().size() - position - 1;
-                Model.getInstance().setPointStartDirection(Point.fromLngLat(((LineCard) Model.getInstance().getLineCards().get(psos)).getPointStart().longitude(), ((LineCard) Model.getInstance().getLineCards().get(psos)).getPointStart().latitude()));
-                Model.getInstance().setPointFinishDirection(Point.fromLngLat(((LineCard) Model.getInstance().getLineCards().get(psos)).getPointFinish().longitude(), ((LineCard) Model.getInstance().getLineCards().get(psos)).getPointFinish().latitude()));
+                Model.getInstance().setPointStartDirection(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointStart().longitude(), Model.getInstance().getLineCards().get(psos).getPointStart().latitude()));
+                Model.getInstance().setPointFinishDirection(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointFinish().longitude(), Model.getInstance().getLineCards().get(psos).getPointFinish().latitude()));
                 // Moving 0 metres leaves the point unchanged, so marker A sits exactly on the
                 // stored start point.
-                Point point0 = TurfMeasurement.destination(Point.fromLngLat(((LineCard) Model.getInstance().getLineCards().get(psos)).getPointStart().longitude(), ((LineCard) Model.getInstance().getLineCards().get(psos)).getPointStart().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
+                Point point0 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointStart().longitude(), Model.getInstance().getLineCards().get(psos).getPointStart().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
                 sourceMarkerA.setGeoJson(point0);
-                point0 = TurfMeasurement.destination(Point.fromLngLat(((LineCard) Model.getInstance().getLineCards().get(psos)).getPointFinish().longitude(), ((LineCard) Model.getInstance().getLineCards().get(psos)).getPointFinish().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
+                point0 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointFinish().longitude(), Model.getInstance().getLineCards().get(psos).getPointFinish().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
                 sourceMarkerB.setGeoJson(point0);
                 // Must follow the two setters above, since drawDirection1 reads A and B from
                 // Model.
@@ -4423,15 +4423,15 @@ public class FieldFragment extends Fragment {
         // file.
         if (fileType == 9 || fileType == 10 || fileType == 11) intent.setType("*/*");
         else intent.setType(fileType == 4 ? "text/*" : "*/*");
-        startActivityForResult(Intent.createChooser(intent, "Виберіть файл LanbeVo-Agro"), 9080);
+        startActivityForResult(Intent.createChooser(intent, "Виберіть файл LanbeVo-Agro"), REQ_IMPORT_AGRO);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are handled only for this picker's request code, 9080, after a successful pick
+        // Results are handled only for this picker's request code, REQ_IMPORT_AGRO, after a successful pick
         // that carries a Uri.
-        if (requestCode != 9080 || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
+        if (requestCode != REQ_IMPORT_AGRO || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
         try {
             if (importFileType == 4) importMarkersCsv(data.getData());
             else if (importFileType == 9) {
@@ -4999,7 +4999,7 @@ public class FieldFragment extends Fragment {
                         if (Model.getInstance().isConnectNTRIP()) {
                             // Size divided by 1000, one decimal: 12345 shows as "12.3". Formatting
                             // follows the default locale.
-                            binding.llBottomPanel.tvServer.setText(String.format("%.1f", (float) Model.getInstance().getConnectSize() / 1000F));
+                            binding.llBottomPanel.tvServer.setText(String.format("%.1f", Model.getInstance().getConnectSize() / 1000F));
                         } else {
                             binding.llBottomPanel.tvServer.setText("--");
                         }

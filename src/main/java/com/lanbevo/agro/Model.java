@@ -311,8 +311,7 @@ public class Model {
     void setSpeedKn(String str) {
         double curr = Double.parseDouble(str);
         curr *= 1.852;
-        double res = 1.0 * curr;
-        res = Math.round(res * 100) / 100.0;
+        double res = Math.round(curr * 100) / 100.0;
         setSpeed1(res);
     }
 
@@ -843,7 +842,7 @@ public class Model {
      * Views may only be changed on the main thread. Any exception, including a missing fragment or
      * binding, is swallowed, and lastTimeConnect is still updated.
      */
-    void blym (long time){
+    void blink(long time){
         try {
             if (this.getFieldFragment().binding.ivStateBluetooth.getVisibility() == View.VISIBLE) {
                 this.getFieldFragment().binding.ivStateBluetooth.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class NTRIPService {
     void onSentence(String sentence) {
         Model model = Model.getInstance();
         model.getNMEACards().add(sentence);
-        model.blym(System.currentTimeMillis());
+        model.blink(System.currentTimeMillis());
         String[] f = sentence.split("\\*")[0].split(",", -1);
         try {
             if ((f[0].equals("$GPGGA") || f[0].equals("$GNGGA")) && !f[2].isEmpty()) {
@@ -131,7 +131,7 @@ public class NTRIPService {
         }
     }
 
-    public synchronized void SendDataToReceiver(byte[] data) {
+    public synchronized void sendDataToReceiver(byte[] data) {
         if (receiverOut == null) {
             return;
         }
@@ -182,7 +182,7 @@ public class NTRIPService {
                 byte[] buffer = new byte[1024];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
-                    SendDataToReceiver(Arrays.copyOf(buffer, n));
+                    sendDataToReceiver(Arrays.copyOf(buffer, n));
                     Model.getInstance().setConnectSize(Model.getInstance().getConnectSize() + n);
                 }
             } else {

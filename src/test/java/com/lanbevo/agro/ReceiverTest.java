@@ -122,7 +122,7 @@ public class ReceiverTest {
         waitFor(() -> Model.getInstance().getNMEACards().size() == 3);
 
         assertFix();
-        app.activity.ntrip.SendDataToReceiver(new byte[]{1, 2});
+        app.activity.ntrip.sendDataToReceiver(new byte[]{1, 2});
         byte[] sent = new byte[2];
         shadowOf(app.activity.usbConnection).readOutgoingData(sent);
         assertArrayEquals(new byte[]{1, 2}, sent);
