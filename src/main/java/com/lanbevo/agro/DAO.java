@@ -52,7 +52,7 @@ public class DAO {
         // column positions stay as loadInfoTable expects.
         cv.put("techsize3",String.valueOf(0));
         cv.put("techsize4",String.valueOf(Model.getInstance().getTechsize4()));
-        cv.put("techsize5",String.valueOf(Model.getInstance().getTechsize5()));
+        cv.put("techsize5",String.valueOf(Model.getInstance().getSectionCount()));
         cv.put("casterIp",String.valueOf(Model.getInstance().getCasterIp()));
         cv.put("casterPort",String.valueOf(Model.getInstance().getCasterPort()));
         cv.put("username",String.valueOf(Model.getInstance().getUsername()));
@@ -134,7 +134,7 @@ public class DAO {
                     Model.getInstance().setTechsize2(cursor.getFloat(7));
                     // Index 8 (techsize3) is skipped on purpose.
                     Model.getInstance().setTechsize4(cursor.getFloat(9));
-                    Model.getInstance().setTechsize5(cursor.getInt(10));
+                    Model.getInstance().setSectionCount(cursor.getInt(10));
                     Model.getInstance().setCasterIp(cursor.getString(11));
                     Model.getInstance().setCasterPort(cursor.getString(12));
                     Model.getInstance().setUsername(cursor.getString(13));

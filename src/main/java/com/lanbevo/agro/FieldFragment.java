@@ -243,7 +243,7 @@ public class FieldFragment extends Fragment {
     private List<List<Feature>> featureSeeder;
     private List<List<Point>> seederPointsLeft;
     /**
-     * Per-sector edge points, indexed by sector number. Each must hold at least getTechsize5()
+     * Per-sector edge points, indexed by sector number. Each must hold at least getSectionCount()
      * lists, since the drawing loop indexes them by sector.
      */
     private List<List<Point>> seederPointsRight;
@@ -374,9 +374,9 @@ public class FieldFragment extends Fragment {
         pointsDirection = new ArrayList<>();
         seederPointsLeft = new ArrayList<>();
         seederPointsRight = new ArrayList<>();
-        // Each section gets one left and one right point list. Their count follows techsize5 at
+        // Each section gets one left and one right point list. Their count follows sectionCount at
         // creation, and btnMarkingSave rebuilds them.
-        for (int i=0; i< Model.getInstance().getTechsize5(); i++) {
+        for (int i=0; i< Model.getInstance().getSectionCount(); i++) {
             seederPointsLeft.add(new ArrayList<Point>());
             seederPointsRight.add(new ArrayList<Point>());
         }
@@ -390,7 +390,7 @@ public class FieldFragment extends Fragment {
         fieldSavePoints1 = new ArrayList<>();
         fieldSavePoints2 = new ArrayList<>();
         featureSeeder = new ArrayList<>();
-        for (int i=0; i< Model.getInstance().getTechsize5(); i++) {
+        for (int i=0; i< Model.getInstance().getSectionCount(); i++) {
             featureSeeder.add(new ArrayList<>());
         }
         featureSeederSave = new ArrayList<>();
@@ -404,7 +404,7 @@ public class FieldFragment extends Fragment {
         arrLangAbbr = getResources().getStringArray(R.array.lang_abbr_array);
         //Перебір кнопок секцій
         btnSector[0] = binding.llSector.btnSector1;
-        // There are ten section buttons; techsize5 is clamped to 10 when saved.
+        // There are ten section buttons; sectionCount is clamped to 10 when saved.
         btnSector[1] = binding.llSector.btnSector2;
         btnSector[2] = binding.llSector.btnSector3;
         btnSector[3] = binding.llSector.btnSector4;
@@ -1181,13 +1181,13 @@ public class FieldFragment extends Fragment {
                                             LineString.fromLngLats(fieldSavePoints2)
                                     )}));
                     //featureSeeder
-                    for (int i=0; i< Model.getInstance().getTechsize5(); i++) {
+                    for (int i=0; i< Model.getInstance().getSectionCount(); i++) {
                         featureSeeder.get(i).clear();
                     }
                     // Indexes are checked against seederSource.size() because the sources can fall
                     // out of step with the section count. An out-of-range index is logged, not
                     // thrown.
-                    for (int i = 0; i< Model.getInstance().getTechsize5(); i++) {
+                    for (int i = 0; i< Model.getInstance().getSectionCount(); i++) {
                         if (i < seederSource.size()) {
                             seederSource.get(i).setGeoJson(FeatureCollection.fromFeatures(featureSeeder.get(i)));
                         } else {
@@ -1668,7 +1668,7 @@ public class FieldFragment extends Fragment {
                     // regime 4 writes the field outline, and any other value (5 for tracks) writes
                     // the track points. The regime is reset to 0 after saving.
                     if (Model.getInstance().getRegimTrack() == 6) {
-                        for (int i = 0; i < Model.getInstance().getTechsize5(); i++) {
+                        for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {
                             for (Feature feature : featureSeeder.get(i)) {
                                 List<Point> pointList = TurfMeta.coordAll(feature, true);
                                 try {
@@ -1761,7 +1761,7 @@ public class FieldFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // Turning autopilot on also starts autorun at the user speed. Turning it off
-                    // sets speed1 to 0 and cancels any pending start-point selection.
+                    // sets speed to 0 and cancels any pending start-point selection.
                     Model.getInstance().setRegimAutopilot(!Model.getInstance().isRegimAutopilot());
                     if (Model.getInstance().isRegimAutopilot()) {
                         binding.llMenu.btnAutopilot.setIconResource(R.drawable.ic_noauto);
@@ -1769,7 +1769,7 @@ public class FieldFragment extends Fragment {
                         binding.llMenu.btnDemoStart.setVisibility(View.VISIBLE);
                         Model.getInstance().setAutorun(true);
                         binding.llMenu.btnAutorun.setIconResource(R.drawable.ic_autostop);
-                        Model.getInstance().setSpeed1(Model.getInstance().getSpeedUser());
+                        Model.getInstance().setSpeed(Model.getInstance().getSpeedUser());
                         // The demo tick reference is reset to the current time when autopilot is
                         // switched on.
                         lastDemoTickMs = System.currentTimeMillis();
@@ -1801,7 +1801,7 @@ public class FieldFragment extends Fragment {
                         binding.llMenu.btnDemoStart.setVisibility(View.INVISIBLE);
                         selectingDemoStart = false;
                         binding.llMenu.btnAutorun.setIconResource(R.drawable.ic_autorun);
-                        Model.getInstance().setSpeed1(0);
+                        Model.getInstance().setSpeed(0);
                     }
 
                 }
@@ -1991,7 +1991,7 @@ public class FieldFragment extends Fragment {
                 public void onClick(View view) {
                     binding.rlSetSpeed.setVisibility(View.GONE);
                     // Empty or decimal text leaves the speed as it was. The new speed becomes
-                    // speed1 only while both autopilot and autorun are on, so a stopped tractor
+                    // speed only while both autopilot and autorun are on, so a stopped tractor
                     // stays stopped.
                     try {
                         Model.getInstance().setSpeedUser(Integer.valueOf(binding.etSetSpeedTitle.getText().toString()));
@@ -1999,7 +1999,7 @@ public class FieldFragment extends Fragment {
                         return;
                     }
                     if (Model.getInstance().isRegimAutopilot() && Model.getInstance().isAutorun()) {
-                        Model.getInstance().setSpeed1(Model.getInstance().getSpeedUser());
+                        Model.getInstance().setSpeed(Model.getInstance().getSpeedUser());
                     }
 
 
@@ -2267,9 +2267,9 @@ public class FieldFragment extends Fragment {
                         Model.getInstance().setTechsize1(Float.parseFloat(binding.llSetting.etDistance1.getText().toString()));
                         Model.getInstance().setTechsize2(Float.parseFloat(binding.llSetting.etDistance2.getText().toString()));
                         Model.getInstance().setTechsize4(Float.parseFloat(binding.llSetting.etDistance4.getText().toString()));
-                        // techsize5 must be an integer. It sets how many per-section seeder lists
+                        // sectionCount must be an integer. It sets how many per-section seeder lists
                         // are built below.
-                        Model.getInstance().setTechsize5(Integer.parseInt(binding.llSetting.etDistance5.getText().toString()));
+                        Model.getInstance().setSectionCount(Integer.parseInt(binding.llSetting.etDistance5.getText().toString()));
                     } catch (NumberFormatException e) {
                         return;
                     }
@@ -2282,18 +2282,18 @@ public class FieldFragment extends Fragment {
                     // The count is clamped to 0..10 after it goes into the Model but before any
                     // list is sized, so the loops below stay within the ten sector slots. For
                     // example, 14 becomes 10 and -2 becomes 0.
-                    if (Model.getInstance().getTechsize5() > 10) {
-                        Model.getInstance().setTechsize5(10);
+                    if (Model.getInstance().getSectionCount() > 10) {
+                        Model.getInstance().setSectionCount(10);
                     }
-                    if (Model.getInstance().getTechsize5() < 0) {
-                        Model.getInstance().setTechsize5(0);
+                    if (Model.getInstance().getSectionCount() < 0) {
+                        Model.getInstance().setSectionCount(0);
                     }
                     changeSettingSector();
                     // The lists are replaced rather than resized, so coverage recorded under the
                     // old section count is dropped.
                     seederPointsLeft = new ArrayList<>();
                     seederPointsRight = new ArrayList<>();
-                    for (int i=0; i< Model.getInstance().getTechsize5(); i++) {
+                    for (int i=0; i< Model.getInstance().getSectionCount(); i++) {
                         seederPointsLeft.add(new ArrayList<Point>());
                         seederPointsRight.add(new ArrayList<Point>());
                     }
@@ -2304,7 +2304,7 @@ public class FieldFragment extends Fragment {
                     // feature lists and the map sources have the same length. btnNew logs any
                     // index where they differ.
                     featureSeeder = new ArrayList<>();
-                    for (int i=0; i< Model.getInstance().getTechsize5(); i++) {
+                    for (int i=0; i< Model.getInstance().getSectionCount(); i++) {
                         featureSeeder.add(new ArrayList<>());
                     }
                     rebuildSeederSources();
@@ -2442,7 +2442,7 @@ public class FieldFragment extends Fragment {
                     binding.llSetting.etDistance1.setText(String.valueOf(Model.getInstance().getTechsize1()));
                     binding.llSetting.etDistance2.setText(String.valueOf(Model.getInstance().getTechsize2()));
                     binding.llSetting.etDistance4.setText(String.valueOf(Model.getInstance().getTechsize4()));
-                    binding.llSetting.etDistance5.setText(String.valueOf(Model.getInstance().getTechsize5()));
+                    binding.llSetting.etDistance5.setText(String.valueOf(Model.getInstance().getSectionCount()));
                     String[] edgeItems = new String[]{"Центр", "Лівий край", "Правий край"};
                     binding.llSetting.acAreaEdge.setText(edgeItems[Math.max(0, Math.min(2, areaEdgeMode))], false);
                 }
@@ -2553,10 +2553,10 @@ public class FieldFragment extends Fragment {
                 Model.getInstance().setAutorun(!Model.getInstance().isAutorun());
                 if (Model.getInstance().isAutorun()) {
                     binding.llMenu.btnAutorun.setIconResource(R.drawable.ic_autostop);
-                    Model.getInstance().setSpeed1(Model.getInstance().getSpeedUser());
+                    Model.getInstance().setSpeed(Model.getInstance().getSpeedUser());
                 } else {
                     binding.llMenu.btnAutorun.setIconResource(R.drawable.ic_autorun);
-                    Model.getInstance().setSpeed1(0);
+                    Model.getInstance().setSpeed(0);
                 }
             }
         });
@@ -3487,7 +3487,7 @@ public class FieldFragment extends Fragment {
         scaleBarPlugin.create(scaleBarOptions);
 
         seederSource = new ArrayList<>();
-        for (int i = 0; i < Model.getInstance().getTechsize5(); i++) {
+        for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {
             try {
                 GeoJsonSource sS =
                         new GeoJsonSource("seeder" + String.valueOf(i) + "-source", FeatureCollection.fromFeatures(new Feature[]{
@@ -3705,9 +3705,9 @@ public class FieldFragment extends Fragment {
                 }
             });
         }
-        if (Model.getInstance().getTechsize5() > 1) {
+        if (Model.getInstance().getSectionCount() > 1) {
             btnSector[0].setVisibility(View.VISIBLE);
-            for (int i1 = 1; i1 < Model.getInstance().getTechsize5(); i1++) {
+            for (int i1 = 1; i1 < Model.getInstance().getSectionCount(); i1++) {
                 btnSector[i1].setVisibility(View.VISIBLE);
             }
         }
@@ -3823,7 +3823,7 @@ public class FieldFragment extends Fragment {
 
         try {
             seederSource = new ArrayList<>();
-            int n = Math.max(0, Math.min(10, Model.getInstance().getTechsize5()));
+            int n = Math.max(0, Math.min(10, Model.getInstance().getSectionCount()));
             for (int i = 0; i < n; i++) {
                 GeoJsonSource src = new GeoJsonSource(
                         "seeder" + i + "-source",
@@ -3844,7 +3844,7 @@ public class FieldFragment extends Fragment {
     }
 
     /**
-     * All ten sector rows are hidden first, then only the first getTechsize5() are shown. This is
+     * All ten sector rows are hidden first, then only the first getSectionCount() are shown. This is
      * why a smaller count leaves no stale rows visible. The current sector is reset to 0.
      */
     void changeSettingSector() {
@@ -3863,43 +3863,43 @@ public class FieldFragment extends Fragment {
         binding.llSetting.rlVisSector10.setVisibility(View.GONE);
 
         curSector = 0;
-        if (Model.getInstance().getTechsize5() > 0){
+        if (Model.getInstance().getSectionCount() > 0){
             binding.llSetting.rlVisSector1.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector1.setText(Model.getInstance().getWidthSector()[0] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 1){
+        if (Model.getInstance().getSectionCount() > 1){
             binding.llSetting.rlVisSector2.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector2.setText(Model.getInstance().getWidthSector()[1] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 2){
+        if (Model.getInstance().getSectionCount() > 2){
             binding.llSetting.rlVisSector3.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector3.setText(Model.getInstance().getWidthSector()[2] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 3){
+        if (Model.getInstance().getSectionCount() > 3){
             binding.llSetting.rlVisSector4.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector4.setText(Model.getInstance().getWidthSector()[3] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 4){
+        if (Model.getInstance().getSectionCount() > 4){
             binding.llSetting.rlVisSector5.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector5.setText(Model.getInstance().getWidthSector()[4] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 5){
+        if (Model.getInstance().getSectionCount() > 5){
             binding.llSetting.rlVisSector6.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector6.setText(Model.getInstance().getWidthSector()[5] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 6){
+        if (Model.getInstance().getSectionCount() > 6){
             binding.llSetting.rlVisSector7.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector7.setText(Model.getInstance().getWidthSector()[6] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 7){
+        if (Model.getInstance().getSectionCount() > 7){
             binding.llSetting.rlVisSector8.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector8.setText(Model.getInstance().getWidthSector()[7] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 8){
+        if (Model.getInstance().getSectionCount() > 8){
             binding.llSetting.rlVisSector9.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector9.setText(Model.getInstance().getWidthSector()[8] + getString(R.string.unit_length));
         }
-        if (Model.getInstance().getTechsize5() > 9){
+        if (Model.getInstance().getSectionCount() > 9){
             binding.llSetting.rlVisSector10.setVisibility(View.VISIBLE);
             binding.llSetting.tvVisSector10.setText(Model.getInstance().getWidthSector()[9] + getString(R.string.unit_length));
         }
@@ -3911,21 +3911,21 @@ public class FieldFragment extends Fragment {
     }
 
     /**
-     * Sums the first getTechsize5() sector widths, at most ten. For example, 3 sectors of 2, 3 and
+     * Sums the first getSectionCount() sector widths, at most ten. For example, 3 sectors of 2, 3 and
      * 2.5 give 7.5. A count of 0 or less gives 0, and counts above 10 still add only ten widths.
      */
     static float getTechsize3(){
         float width = 0;
-        if (Model.getInstance().getTechsize5() > 0) {width = (float) (width + Model.getInstance().getWidthSector()[0]);}
-        if (Model.getInstance().getTechsize5() > 1) {width = (float) (width + Model.getInstance().getWidthSector()[1]);}
-        if (Model.getInstance().getTechsize5() > 2) {width = (float) (width + Model.getInstance().getWidthSector()[2]);}
-        if (Model.getInstance().getTechsize5() > 3) {width = (float) (width + Model.getInstance().getWidthSector()[3]);}
-        if (Model.getInstance().getTechsize5() > 4) {width = (float) (width + Model.getInstance().getWidthSector()[4]);}
-        if (Model.getInstance().getTechsize5() > 5) {width = (float) (width + Model.getInstance().getWidthSector()[5]);}
-        if (Model.getInstance().getTechsize5() > 6) {width = (float) (width + Model.getInstance().getWidthSector()[6]);}
-        if (Model.getInstance().getTechsize5() > 7) {width = (float) (width + Model.getInstance().getWidthSector()[7]);}
-        if (Model.getInstance().getTechsize5() > 8) {width = (float) (width + Model.getInstance().getWidthSector()[8]);}
-        if (Model.getInstance().getTechsize5() > 9) {width = (float) (width + Model.getInstance().getWidthSector()[9]);}
+        if (Model.getInstance().getSectionCount() > 0) {width = (float) (width + Model.getInstance().getWidthSector()[0]);}
+        if (Model.getInstance().getSectionCount() > 1) {width = (float) (width + Model.getInstance().getWidthSector()[1]);}
+        if (Model.getInstance().getSectionCount() > 2) {width = (float) (width + Model.getInstance().getWidthSector()[2]);}
+        if (Model.getInstance().getSectionCount() > 3) {width = (float) (width + Model.getInstance().getWidthSector()[3]);}
+        if (Model.getInstance().getSectionCount() > 4) {width = (float) (width + Model.getInstance().getWidthSector()[4]);}
+        if (Model.getInstance().getSectionCount() > 5) {width = (float) (width + Model.getInstance().getWidthSector()[5]);}
+        if (Model.getInstance().getSectionCount() > 6) {width = (float) (width + Model.getInstance().getWidthSector()[6]);}
+        if (Model.getInstance().getSectionCount() > 7) {width = (float) (width + Model.getInstance().getWidthSector()[7]);}
+        if (Model.getInstance().getSectionCount() > 8) {width = (float) (width + Model.getInstance().getWidthSector()[8]);}
+        if (Model.getInstance().getSectionCount() > 9) {width = (float) (width + Model.getInstance().getWidthSector()[9]);}
 
         return width;
     }
@@ -4579,10 +4579,10 @@ public class FieldFragment extends Fragment {
                     // tick.
                     if (Model.getInstance().getNumbQualityGPS() == 4) {
                         binding.ivNumbSat.setColorFilter(Color.parseColor("#2196F3"));
-                        Model.getInstance().setSattelite4(true);
+                        Model.getInstance().setRtkFixed(true);
                     } else {
-                        if (Model.getInstance().isSattelite4()) {
-                            Model.getInstance().setSattelite4(false);
+                        if (Model.getInstance().isRtkFixed()) {
+                            Model.getInstance().setRtkFixed(false);
                             timerSateliteType();
                         }
                         if (Model.getInstance().getNumbQualityGPS() == 1) {
@@ -4610,8 +4610,8 @@ public class FieldFragment extends Fragment {
                         double dt = Math.min(1.0, Math.max(0, (now - lastDemoTickMs) / 1000.0)); // seconds, clamp 0..1
                         lastDemoTickMs = now;
 
-                        // Keep speed1 aligned to user-defined speed
-                        Model.getInstance().setSpeed1(Model.getInstance().getSpeedUser());
+                        // Keep speed aligned to user-defined speed
+                        Model.getInstance().setSpeed(Model.getInstance().getSpeedUser());
 
                         // Only move if we have a position
                         if (Model.getInstance().getLat() != 0 || Model.getInstance().getLng() != 0) {
@@ -4683,8 +4683,8 @@ public class FieldFragment extends Fragment {
                         point11 = TurfMeasurement.destination(point21, -0.5D, Model.getInstance().getAngle(), "meters");
                         tractor3Points.add(point11);
                         tractor3Points.add(point21);
-                        // getWidthSector() must hold at least getTechsize5() widths.
-                        for (int i = 0; i < Model.getInstance().getTechsize5(); i++) {//Проходимся по всем секторам
+                        // getWidthSector() must hold at least getSectionCount() widths.
+                        for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {//Проходимся по всем секторам
                             point31 = TurfMeasurement.destination(point21, Model.getInstance().getWidthSector()[i], Model.getInstance().getAngle() + 90f, "meters");
                             point41 = TurfMeasurement.destination(point31, -0.5D, Model.getInstance().getAngle(), "meters");
                             point21 = point31;
@@ -4770,7 +4770,7 @@ public class FieldFragment extends Fragment {
                             // curStart advances after every sector, enabled or not, so each sector
                             // keeps its fixed slice of the bar.
                             float curStart = 0;
-                            for (int i = 0; i < Model.getInstance().getTechsize5(); i++) {//Проходимся по всем секторам
+                            for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {//Проходимся по всем секторам
                                 if (Model.getInstance().getEnableSector(i)) {//Если сектор включен
                                     pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
                                     point21 = TurfMeasurement.destination(pointR, getTechsize3() / 2f, Model.getInstance().getAngle() - 90f, "meters");
@@ -4859,7 +4859,7 @@ public class FieldFragment extends Fragment {
                         } else {//Если был выключен на паузу
                             // While paused, every strip is broken, so resuming never bridges the
                             // gap.
-                            for (int i = 0; i < Model.getInstance().getTechsize5(); i++) {
+                            for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {
                                 seederPointsLeft.get(i).clear();
                                 seederPointsRight.get(i).clear();
                             }
@@ -4888,7 +4888,7 @@ public class FieldFragment extends Fragment {
                     }
 
                     //Установка индикатора спутников и улучшения работы приёмника
-                    if (Model.getInstance().getmBTState() == 3) {
+                    if (Model.getInstance().getBTState() == 3) {
                         binding.vPanelBluetooth.setBackgroundResource(R.drawable.circle_bottom_enable);
                     } else
                         binding.vPanelBluetooth.setBackgroundResource(R.drawable.circle_bottom_disable);
@@ -4912,7 +4912,7 @@ public class FieldFragment extends Fragment {
                     reloadDistance();
 
                     // speed display
-                    binding.llBottomPanel.tvSpeed.setText(String.valueOf(Model.getInstance().getSpeed1())+" "+getResources().getString(R.string.unit_speed));
+                    binding.llBottomPanel.tvSpeed.setText(String.valueOf(Model.getInstance().getSpeed())+" "+getResources().getString(R.string.unit_speed));
                     binding.llBottomPanel.tvDistanceTotal.setText(String.valueOf(Model.getInstance().round(Model.getInstance().getDistanceTotal(), 2))+" "+getResources().getString(R.string.unit_length));
                     binding.llBottomPanel.tvDistanceCurrent.setText(String.valueOf(Model.getInstance().round(Model.getInstance().getDistanceCurrent(), 2))+" "+getResources().getString(R.string.unit_length));
                     // Square metres are divided by 10000, so 25000 shows as 2.5.
@@ -4945,7 +4945,7 @@ public class FieldFragment extends Fragment {
                             }
                         }
                         // A connected state replaces whichever icon was chosen above.
-                        if (Model.getInstance().getmBTState() == 3) {
+                        if (Model.getInstance().getBTState() == 3) {
                             binding.ivStateBluetooth.setImageResource(R.drawable.ic_bluetooth_connect);
                             if (Model.getInstance().isConnect() == false)
                                 binding.ivStateBluetooth.setVisibility(View.VISIBLE);

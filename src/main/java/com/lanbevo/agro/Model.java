@@ -31,7 +31,7 @@ public class Model {
 
     /**
      * The five latest headings, oldest at index 0 and newest at 4, all already shifted by
-     * clearAngle.
+     * shiftAngle.
      */
     private double[] arrAngle = {0.0, 0.0, 0.0, 0.0, 0.0};   //задаю угол
 
@@ -47,7 +47,7 @@ public class Model {
 
     private int numbQualityGPS = 0;
     private double numbHDOPGPS = 0;
-    private boolean sattelite4 = false;
+    private boolean rtkFixed = false;
     private long timeConnect = 0;
     private String nameField = "New_Field";
     private int regimDirection = 0; //Вид трактора 0 - сверху (резиновый)  1- спереди (в кабине)
@@ -71,7 +71,7 @@ public class Model {
     private double lat = 0; //Широта с GPS
     private double lng = 0; //Долгота с GPS
     private double alt = 0; //Высота с GPS
-    private double speed1 = 0; //Средняя скорость с GPS км/час
+    private double speed = 0; //Средняя скорость с GPS км/час
     private double speedMax = 0; //Максисальная фиксированная скорость
     private double angle = 0; //Угол Азимута
     private int numbSat = 0; //Количество спутников с  GPS
@@ -88,13 +88,13 @@ public class Model {
     private float techsize2 = 3.0f; //Размер трактора
     private float techsize3 = 10.0f; //Размер трактора
     private float techsize4 = 4.0f; //Размер окна
-    private int techsize5 = 1; //Размер окна
+    private int sectionCount = 1; //Количество секций
     private String casterIp         = "rtk2go.com";
     private String casterPort       = "2101";
     private String username         = "ntrip.user@mail.example";
     private String password         = "";
     private String dataStream      = "AgPartner_2";
-    private int mBTState = 0; //0 - не доступен, 1 - выкл, 2 - вкл, 3- соединение, 4 - есть соединение
+    private int btState = 0; //0 - не доступен, 1 - выкл, 2 - вкл, 3- соединение, 4 - есть соединение
 
     /**
      * The list getters return these live lists, not copies, so callers change the model's own
@@ -312,16 +312,16 @@ public class Model {
         double curr = Double.parseDouble(str);
         curr *= 1.852;
         double res = Math.round(curr * 100) / 100.0;
-        setSpeed1(res);
+        setSpeed(res);
     }
 
-    public double getSpeed1() {
-        return speed1;
+    public double getSpeed() {
+        return speed;
     }
 
-    public void setSpeed1(double speed1) {
-        this.speed1 = speed1;
-        if (speed1 > speedMax) setSpeedMax(speed1);
+    public void setSpeed(double speed) {
+        this.speed = speed;
+        if (speed > speedMax) setSpeedMax(speed);
     }
 
     public double getAngle() {
@@ -338,11 +338,11 @@ public class Model {
         // The window starts with zeros, which the shift turns into 360. Until five headings have
         // arrived, the average counts north in their place: a first heading of 90 with smoothing 1
         // gives (450 + 360) / 2 = 405.
-        arrAngle[0] = clearAngle(arrAngle[1]);
-        arrAngle[1] = clearAngle(arrAngle[2]);
-        arrAngle[2] = clearAngle(arrAngle[3]);
-        arrAngle[3] = clearAngle(arrAngle[4]);
-        arrAngle[4] = clearAngle(angle);
+        arrAngle[0] = shiftAngle(arrAngle[1]);
+        arrAngle[1] = shiftAngle(arrAngle[2]);
+        arrAngle[2] = shiftAngle(arrAngle[3]);
+        arrAngle[3] = shiftAngle(arrAngle[4]);
+        arrAngle[4] = shiftAngle(angle);
 
         double curAngle = arrAngle[4];
 
@@ -369,7 +369,7 @@ public class Model {
      * are, which is why setAngle can reapply this to stored entries. Only one shift is made, so an
      * input below -90 still ends up under 270.
      */
-    double clearAngle(double angle){
+    double shiftAngle(double angle){
         if (angle < 270) {
             angle += 360;
         }
@@ -681,12 +681,12 @@ public class Model {
         this.distanceCurrent = distanceCurrent;
     }
 
-    public boolean isSattelite4() {
-        return sattelite4;
+    public boolean isRtkFixed() {
+        return rtkFixed;
     }
 
-    public void setSattelite4(boolean sattelite4) {
-        this.sattelite4 = sattelite4;
+    public void setRtkFixed(boolean rtkFixed) {
+        this.rtkFixed = rtkFixed;
     }
 
     public double getSpeedMax() {
@@ -761,22 +761,22 @@ public class Model {
         this.dataStream = dataStream;
     }
 
-    public int getmBTState() {
-        return mBTState;
+    public int getBTState() {
+        return btState;
     }
 
-    public void setmBTState(int mBTState) {
-        this.mBTState = mBTState;
+    public void setBTState(int btState) {
+        this.btState = btState;
     }
 
 
 
-    public int getTechsize5() {
-        return techsize5;
+    public int getSectionCount() {
+        return sectionCount;
     }
 
-    public void setTechsize5(int techsize5) {
-        this.techsize5 = techsize5;
+    public void setSectionCount(int sectionCount) {
+        this.sectionCount = sectionCount;
     }
 
     /**

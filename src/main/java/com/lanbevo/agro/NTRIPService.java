@@ -56,7 +56,7 @@ public class NTRIPService {
      * 3 while the receiver is connected, 2 while connecting, 0 otherwise; the Model shows the same.
      */
     public int getBTState() {
-        return Model.getInstance().getmBTState();
+        return Model.getInstance().getBTState();
     }
 
     /**
@@ -64,7 +64,7 @@ public class NTRIPService {
      */
     synchronized void connected(InputStream in, OutputStream out) {
         receiverOut = out;
-        Model.getInstance().setmBTState(3);
+        Model.getInstance().setBTState(3);
         new Thread(() -> {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.US_ASCII));
@@ -88,7 +88,7 @@ public class NTRIPService {
 
     synchronized void disconnected() {
         receiverOut = null;
-        Model.getInstance().setmBTState(0);
+        Model.getInstance().setBTState(0);
     }
 
     /**

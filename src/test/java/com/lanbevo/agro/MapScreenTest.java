@@ -68,7 +68,7 @@ public class MapScreenTest {
         Model m = Model.getInstance();
         return m.getDeviceName() + "|" + m.getDeviceAddress() + "|" + m.getPrecision() + "|" + m.getLang() + "|"
                 + m.getSmoothing() + "|" + m.getTechsize1() + "|" + m.getTechsize2() + "|" + m.getTechsize4() + "|"
-                + m.getTechsize5() + "|" + m.getCasterIp() + "|" + m.getCasterPort() + "|" + m.getUsername() + "|"
+                + m.getSectionCount() + "|" + m.getCasterIp() + "|" + m.getCasterPort() + "|" + m.getUsername() + "|"
                 + m.getPassword() + "|" + m.getDataStream() + "|" + Arrays.toString(m.getWidthSector());
     }
 
@@ -77,7 +77,7 @@ public class MapScreenTest {
         DAO.getInstance().init(RuntimeEnvironment.getApplication());
         Model m = Model.getInstance();
         m.setDeviceName("RTK"); m.setDeviceAddress("00:11:22:33:44:55"); m.setPrecision(33); m.setLang("en");
-        m.setSmoothing(3); m.setTechsize1(7.5f); m.setTechsize2(1.25f); m.setTechsize4(6.5f); m.setTechsize5(4);
+        m.setSmoothing(3); m.setTechsize1(7.5f); m.setTechsize2(1.25f); m.setTechsize4(6.5f); m.setSectionCount(4);
         m.setCasterIp("caster.example"); m.setCasterPort("2102"); m.setUsername("u"); m.setPassword("p"); m.setDataStream("MP1");
         for (int i = 0; i < 10; i++) {
             m.setWidthSector(i, 1.5 + i);

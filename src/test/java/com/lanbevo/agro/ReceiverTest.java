@@ -76,7 +76,7 @@ public class ReceiverTest {
         assertEquals(-151.2, Model.getInstance().getLng(), 1e-4);
         assertEquals(9, Model.getInstance().getNumbSat());
         assertEquals(1.2, Model.getInstance().getNumbHDOPGPS(), 1e-9);
-        assertEquals(41.48, Model.getInstance().getSpeed1(), 1e-9); // 22.4 knots
+        assertEquals(41.48, Model.getInstance().getSpeed(), 1e-9); // 22.4 knots
         assertEquals("9", app.binding.tvNumbSat.getText().toString());
         assertTrue(app.binding.llBottomPanel.tvSpeed.getText().toString().startsWith("41.48"));
     }
@@ -85,7 +85,7 @@ public class ReceiverTest {
     public void nmeaOverBluetoothMovesTheTractorAndFillsConsoleAndPanel() throws Exception {
         app.binding.llMenu.btnConsole.performClick();
         BluetoothSocket socket = connectBluetooth();
-        assertEquals(3, Model.getInstance().getmBTState());
+        assertEquals(3, Model.getInstance().getBTState());
         shadowOf(socket).getInputStreamFeeder().write(NMEA.getBytes(StandardCharsets.US_ASCII));
         waitFor(() -> Model.getInstance().getNMEACards().size() == 3);
 
@@ -112,7 +112,7 @@ public class ReceiverTest {
         app.activity.getSharedPreferences("lanbevo_transport", Context.MODE_PRIVATE).edit().putString("input_transport", "usb").apply();
 
         app.activity.startntrip();
-        assertEquals(3, Model.getInstance().getmBTState());
+        assertEquals(3, Model.getInstance().getBTState());
         // The receiver sends whole 64-byte packets.
         StringBuilder packets = new StringBuilder(NMEA);
         while (packets.length() % 64 != 0) {

@@ -112,7 +112,7 @@ public class WorkTest {
     @Test
     public void aSectionSwitchedOffPaintsNothing() {
         DAO.getInstance().init(RuntimeEnvironment.getApplication());
-        Model.getInstance().setTechsize5(2);
+        Model.getInstance().setSectionCount(2);
         DAO.getInstance().saveInfoTable();
         startAtFix();
         View second = app.binding.llSector.btnSector2;
