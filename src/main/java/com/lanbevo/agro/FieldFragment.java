@@ -169,9 +169,9 @@ public class FieldFragment extends Fragment {
     GeoJsonSource sourceMarkerB;
     GeoJsonSource tractorAntennaSource;
     GeoJsonSource trackSource;
-    GeoJsonSource tractor1Source;
-    GeoJsonSource tractor2Source;
-    GeoJsonSource tractor3Source;
+    GeoJsonSource implementSource;
+    GeoJsonSource tractorSource;
+    GeoJsonSource sectionSource;
     List<GeoJsonSource> seederSource;
 
     GeoJsonSource trackSaveSource;
@@ -179,8 +179,8 @@ public class FieldFragment extends Fragment {
     List<GeoJsonSource> sourceMarker = new ArrayList<>();
 
 
-    GeoJsonSource fieldSaveSource1;
-    GeoJsonSource fieldSaveSource2;
+    GeoJsonSource fieldSaveSource;
+    GeoJsonSource fieldClosingSource;
 
 
     LineManager lineManager;
@@ -196,7 +196,7 @@ public class FieldFragment extends Fragment {
 
     boolean toCenter = true;
 
-    List<Feature> gridLines1 = new ArrayList<>();
+    List<Feature> gridLines = new ArrayList<>();
 
 
     private TimerTaskRedraw mTimerTaskRedraw;
@@ -216,7 +216,7 @@ public class FieldFragment extends Fragment {
      */
     Point oldPoint = Point.fromLngLat(0, 0);
     Point prevPoint = Point.fromLngLat(0, 0);
-    boolean curveRegim = false;
+    boolean recordingCurve = false;
 
     /////////////////////////////////////////////////////////////////////////////////////
 
@@ -231,9 +231,9 @@ public class FieldFragment extends Fragment {
     // список точек огибающих поле
     private List<Point> pointsDirection;
     private List<Point> trackPoints;
-    private List<Point> tractor1Points; // трек движения трактора 1
-    private List<Point> tractor2Points; // трек движения трактора 2
-    private List<Point> tractor3Points; // трек движения трактора 3
+    private List<Point> implementPoints; // контур агрегата
+    private List<Point> tractorPoints; // контур трактора
+    private List<Point> sectionPoints; // контур секций
 
     List<LineCoordCard> lineDirections = new ArrayList<>();
     /**
@@ -253,8 +253,8 @@ public class FieldFragment extends Fragment {
     private List<Point> trackSavePoints;
     private List<Point> seederSavePoints;
     private List<Feature> featureSeederSave;
-    private List<Point> fieldSavePoints1;
-    private List<Point> fieldSavePoints2;
+    private List<Point> fieldSavePoints;
+    private List<Point> fieldClosingPoints;
 
     /** 0 = центр, 1 = лівий край, 2 = правий край */
     private int areaEdgeMode = 0; //0 = center, 1 = left, 2 = right
@@ -298,18 +298,18 @@ public class FieldFragment extends Fragment {
     private Timer mTimerRedraw;
     // Таймер отправки команды плате МК0
     private Timer timerSend;
-    private TimerTaskSent timerTaskSend;
+    private TimerTaskSend timerTaskSend;
 
     private BluetoothAdapter btAdapter = null;
     private BluetoothSocket btSocket = null;
     /**
-     * Overwritten by each TimerTaskSent tick.
+     * Overwritten by each TimerTaskSend tick.
      */
     private OutputStream outStream = null;
     /**
      * Timer task that sends a fixed text message over btSocket on each tick.
      */
-    class TimerTaskSent extends TimerTask {
+    class TimerTaskSend extends TimerTask {
 
         @Override
         public void run() {
@@ -381,14 +381,14 @@ public class FieldFragment extends Fragment {
             seederPointsRight.add(new ArrayList<Point>());
         }
         seederSavePoints = new ArrayList<>();
-        tractor1Points = new ArrayList<>();
-        tractor2Points = new ArrayList<>();
+        implementPoints = new ArrayList<>();
+        tractorPoints = new ArrayList<>();
         markerPoints = new ArrayList<>();
-        tractor3Points = new ArrayList<>();
+        sectionPoints = new ArrayList<>();
         trackPoints = new ArrayList<>();
         trackSavePoints = new ArrayList<>();
-        fieldSavePoints1 = new ArrayList<>();
-        fieldSavePoints2 = new ArrayList<>();
+        fieldSavePoints = new ArrayList<>();
+        fieldClosingPoints = new ArrayList<>();
         featureSeeder = new ArrayList<>();
         for (int i=0; i< Model.getInstance().getSectionCount(); i++) {
             featureSeeder.add(new ArrayList<>());
@@ -620,7 +620,7 @@ public class FieldFragment extends Fragment {
                     binding.llTrack.cvPath.setVisibility(View.VISIBLE);
                     binding.llTrack.rlTrack.setVisibility(View.VISIBLE);
                     binding.rlPanelSaveField.setVisibility(View.GONE);
-                    // Regime 4 makes btnPathSave write fieldSavePoints1.
+                    // Regime 4 makes btnPathSave write fieldSavePoints.
                     Model.getInstance().setRegimTrack(4);
                     binding.llTrack.tvPath.setText(getResources().getString(R.string.save_field1));
                     binding.llTrack.btnPathSave.setText(getResources().getString(R.string.save_field1));
@@ -656,14 +656,14 @@ public class FieldFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // Regime 1 only stores A. Regime 2 also clears the curve points and sets
-                    // curveRegim, so a new curve is collected starting from A.
+                    // recordingCurve, so a new curve is collected starting from A.
                     if(Model.getInstance().getRegimDirection()==1) {
                         Model.getInstance().setPointStartDirection(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()));
                     }
                     if(Model.getInstance().getRegimDirection()==2) {
                         Model.getInstance().getPointCurveLine().clear();
                         Model.getInstance().setPointStartDirection(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()));
-                        curveRegim = true;
+                        recordingCurve = true;
                     }
                     binding.btnDrawLineA.setEnabled(false);
                     binding.btnDrawLineA.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.button1_fill_disable));
@@ -691,15 +691,15 @@ public class FieldFragment extends Fragment {
                             Toast.makeText(getContext(), "Точка B має відрізнятися від точки A", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        drawDirection1();
+                        drawStraightDirection();
                     }
                     if(Model.getInstance().getRegimDirection()==2) {
                         Model.getInstance().setPointFinishDirection(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()));
-                        // curveRegim is set to false to end curve collection before the curve is
+                        // recordingCurve is set to false to end curve collection before the curve is
                         // drawn.
-                        curveRegim = false;
+                        recordingCurve = false;
                         Model.getInstance().setTestZnak(-1);
-                        drawDirection2();
+                        drawCurveDirection();
                     }
 
                     // The line is stored as A longitude, A latitude, B longitude, B latitude and a
@@ -774,17 +774,17 @@ public class FieldFragment extends Fragment {
                     binding.rlPanelSaveField.setVisibility(View.GONE);
                     // Regime 0 ends field recording and empties both field outlines on the map.
                     Model.getInstance().setRegimTrack(0);
-                    fieldSavePoints1.clear();
-                    fieldSaveSource1.setGeoJson(
+                    fieldSavePoints.clear();
+                    fieldSaveSource.setGeoJson(
                             FeatureCollection.fromFeatures(
                                     new Feature[]{Feature.fromGeometry(
-                                            LineString.fromLngLats(fieldSavePoints1)
+                                            LineString.fromLngLats(fieldSavePoints)
                                     )}));
-                    fieldSavePoints2.clear();
-                    fieldSaveSource2.setGeoJson(
+                    fieldClosingPoints.clear();
+                    fieldClosingSource.setGeoJson(
                             FeatureCollection.fromFeatures(
                                     new Feature[]{Feature.fromGeometry(
-                                            LineString.fromLngLats(fieldSavePoints2)
+                                            LineString.fromLngLats(fieldClosingPoints)
                                     )}));
 
                 }
@@ -1167,18 +1167,18 @@ public class FieldFragment extends Fragment {
                                     new Feature[]{Feature.fromGeometry(
                                             LineString.fromLngLats(trackSavePoints)
                                     )}));
-                    fieldSavePoints1.clear();
-                    fieldSaveSource1.setGeoJson(
+                    fieldSavePoints.clear();
+                    fieldSaveSource.setGeoJson(
                             FeatureCollection.fromFeatures(
                                     new Feature[]{Feature.fromGeometry(
-                                            LineString.fromLngLats(fieldSavePoints1)
+                                            LineString.fromLngLats(fieldSavePoints)
                                     )}));
 
-                    fieldSavePoints2.clear();
-                    fieldSaveSource2.setGeoJson(
+                    fieldClosingPoints.clear();
+                    fieldClosingSource.setGeoJson(
                             FeatureCollection.fromFeatures(
                                     new Feature[]{Feature.fromGeometry(
-                                            LineString.fromLngLats(fieldSavePoints2)
+                                            LineString.fromLngLats(fieldClosingPoints)
                                     )}));
                     //featureSeeder
                     for (int i=0; i< Model.getInstance().getSectionCount(); i++) {
@@ -1208,9 +1208,9 @@ public class FieldFragment extends Fragment {
                     Model.getInstance().getPointCurveLine().clear();
                     Model.getInstance().getPointsCurveLine().clear();
                     pointsDirection.clear();
-                    gridLines1.clear();
+                    gridLines.clear();
                     lineDirections.clear();
-                    curveRegim = false;
+                    recordingCurve = false;
                     curCurve = 0;
                     curSector = 0;
                     //Повертаємо значення в початкові значення
@@ -1266,7 +1266,7 @@ public class FieldFragment extends Fragment {
                 public void onClick(View view) {
                     // The map style cycles 0 → 1 → 2 → 0, and the icon shows the next style. A
                     // Mapbox style change drops runtime sources and layers, so every branch calls
-                    // onStyleLoaded1.
+                    // setUpStyle.
                     Model.getInstance().setRegimMap((Model.getInstance().getRegimMap()+1)%3);
                     if(Model.getInstance().getRegimMap()==0) {
                         binding.llMenu.btnRegim.setIconResource(R.drawable.ic_night);
@@ -1275,7 +1275,7 @@ public class FieldFragment extends Fragment {
                                 new Style.OnStyleLoaded() {
                                     @Override
                                     public void onStyleLoaded(@NonNull Style style) {
-                                        onStyleLoaded1(style);
+                                        setUpStyle(style);
                                     }
                                 });
                     }
@@ -1286,7 +1286,7 @@ public class FieldFragment extends Fragment {
                                 new Style.OnStyleLoaded() {
                                     @Override
                                     public void onStyleLoaded(@NonNull Style style) {
-                                        onStyleLoaded1(style);
+                                        setUpStyle(style);
                                     }
                                 });
                     }
@@ -1298,7 +1298,7 @@ public class FieldFragment extends Fragment {
                                 new Style.OnStyleLoaded() {
                                     @Override
                                     public void onStyleLoaded(@NonNull Style style) {
-                                        onStyleLoaded1(style);
+                                        setUpStyle(style);
                                     }
                                 });
                     }
@@ -1389,8 +1389,8 @@ public class FieldFragment extends Fragment {
                     binding.llTrack.rlTrack.setVisibility(View.GONE);
                     binding.rlPanelSaveField.setVisibility(View.VISIBLE);
                     // Starting a new field outline clears both field lists and sets regime 4.
-                    fieldSavePoints1.clear();
-                    fieldSavePoints2.clear();
+                    fieldSavePoints.clear();
+                    fieldClosingPoints.clear();
                     Model.getInstance().setRegimTrack(4);
                 }
             });
@@ -1494,13 +1494,13 @@ public class FieldFragment extends Fragment {
                     // redrawn. In regime 0 the offset value and its label change, but nothing is
                     // drawn.
                     if(Model.getInstance().getRegimDirection()==1) {
-                        drawDirection1();
+                        drawStraightDirection();
                     }
                     if(Model.getInstance().getRegimDirection()==2) {
-                        // Every drawDirection2 call in this class is preceded by setTestZnak(-1).
+                        // Every drawCurveDirection call in this class is preceded by setTestZnak(-1).
                         // Keep that order at any new call site.
                         Model.getInstance().setTestZnak(-1);
-                        drawDirection2();
+                        drawCurveDirection();
                     }
                 }
             });
@@ -1529,11 +1529,11 @@ public class FieldFragment extends Fragment {
                     }
                     binding.llSdvig.tvOffset.setText(String.valueOf(Math.round(Model.getInstance().getOffsetline1())) + " " + getResources().getString(R.string.unit_length_sm));
                     if(Model.getInstance().getRegimDirection()==1) {
-                        drawDirection1();
+                        drawStraightDirection();
                     }
                     if(Model.getInstance().getRegimDirection()==2) {
                         Model.getInstance().setTestZnak(-1);
-                        drawDirection2();
+                        drawCurveDirection();
                     }
                 }
             });
@@ -1558,11 +1558,11 @@ public class FieldFragment extends Fragment {
                     Model.getInstance().setOffsetline1(0);
                     binding.llSdvig.tvOffset.setText(String.valueOf(Math.round(Model.getInstance().getOffsetline1())) + " " + getResources().getString(R.string.unit_length_sm));
                     if(Model.getInstance().getRegimDirection()==1) {
-                        drawDirection1();
+                        drawStraightDirection();
                     }
                     if(Model.getInstance().getRegimDirection()==2) {
                         Model.getInstance().setTestZnak(-1);
-                        drawDirection2();
+                        drawCurveDirection();
                     }
                 }
             });
@@ -1651,11 +1651,11 @@ public class FieldFragment extends Fragment {
                     System.out.println("divergence============="+divergence+"=="+Math.abs(divergence));
                     binding.llSdvig.tvOffset.setText(String.valueOf(Math.round(Model.getInstance().getOffsetline1())) + " " + getResources().getString(R.string.unit_length_sm));
                     if(Model.getInstance().getRegimDirection()==1) {
-                        drawDirection1();
+                        drawStraightDirection();
                     }
                     if(Model.getInstance().getRegimDirection()==2) {
                         Model.getInstance().setTestZnak(-1);
-                        drawDirection2();
+                        drawCurveDirection();
                     }
                 }
             });
@@ -1692,7 +1692,7 @@ public class FieldFragment extends Fragment {
                         ((MainActivity) getActivity()).saveTrack(binding.llTrack.etPath.getText().toString(), content, Model.getInstance().getRegimTrack());
                     } else {
                         if (Model.getInstance().getRegimTrack() == 4) {
-                            for (Point point : fieldSavePoints1) {
+                            for (Point point : fieldSavePoints) {
                                 // Field and track points carry altitude as their third value,
                                 // unlike seeder points, which always write 0.
                                 content += point.longitude() + "," + point.latitude() + "," + point.altitude() + " ";
@@ -2089,8 +2089,8 @@ public class FieldFragment extends Fragment {
             binding.llSetting.btnLangSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A matching label stores its abbreviation. recreate1 is then called to
-                    // rebuild the activity, whether or not anything matched.
+                    // A matching label stores its abbreviation. The activity is then recreated in the
+                    // saved language, whether or not anything matched.
                     for(int i=0;i<arrLang.length;i++){
                         if(arrLang[i].compareTo(binding.llSetting.acLang.getText().toString())==0){
                             Model.getInstance().setLang(arrLangAbbr[i]);
@@ -2098,7 +2098,7 @@ public class FieldFragment extends Fragment {
                         }
                     }
                     binding.llSetting.rlSetting.setVisibility(View.GONE);
-                    ((MainActivity) getActivity()).recreate1();
+                    getActivity().recreate();
                 }
             });
             //smoothingSetting
@@ -2593,11 +2593,11 @@ public class FieldFragment extends Fragment {
                             @Override
                             public void onStyleLoaded(@NonNull Style style) {
                                 // The annotation managers are created once, on the first style
-                                // load. Later style switches only call onStyleLoaded1.
+                                // load. Later style switches only call setUpStyle.
                                 markerViewManager = new MarkerViewManager(binding.mapView, mapboxMap);
                                 lineManager = new LineManager(binding.mapView, mapboxMap, style);
                                 lineDistanceManager = new LineManager(binding.mapView, mapboxMap, style);
-                                onStyleLoaded1(style);
+                                setUpStyle(style);
                             }
                         });
                 System.out.println("5onCreate--------------------------");
@@ -2851,7 +2851,7 @@ public class FieldFragment extends Fragment {
 
         // Запускаем отправку команды плате МК0
         timerSend = new Timer();
-        timerTaskSend = new TimerTaskSent();
+        timerTaskSend = new TimerTaskSend();
         timerSend.schedule(timerTaskSend, 100, 300); // каждые 0.3с отправляем плате МК0 команду
     }
 
@@ -2885,7 +2885,7 @@ public class FieldFragment extends Fragment {
                 str = str.replace("DATE_FINISH1", simpleDate1.format(Calendar.getInstance().getTime()));
                 str = str.replace("DATE_START2", simpleDate2.format(Calendar.getInstance().getTime()));
                 str = str.replace("DATE_FINISH2", simpleDate2.format(Calendar.getInstance().getTime()));
-                str = str.replace("WIDTH", String.valueOf(getTechsize3()));
+                str = str.replace("WIDTH", String.valueOf(getWorkingWidth()));
                 str = str.replace("ACCURACY", String.valueOf(Model.getInstance().getPrecision()));
                 str = str.replace("NAME_FILE", strDt);
                 str = str.replace("PATH_TOTAL", String.valueOf(Model.getInstance().round(Model.getInstance().getDistanceTotal(), 2)));
@@ -2975,16 +2975,16 @@ public class FieldFragment extends Fragment {
         }
     }
 
-    void drawDirection1() {
+    void drawStraightDirection() {
         ensureGuidanceLayers();
         int latitudeHeight = 2000; //высота карты, по latitude
         // Lines per side are 2000 m divided by the working width, so width 6 gives 333 per side
         // and 667 in total. The width must be positive.
-        int LineHeight = Math.round(latitudeHeight / getTechsize3()); //количество линий на карте
+        int lineCount = Math.round(latitudeHeight / getWorkingWidth()); //количество линий на карте
         // Only the latitudes of these two points, 2000 m ahead and behind along the heading, are
         // used, as the ends to which each grid line is stretched.
-        Point MaxLatitude = TurfMeasurement.destination(Model.getInstance().getPointStartDirection(), latitudeHeight, Model.getInstance().getAngle(), "meters");
-        Point MinLatitude = TurfMeasurement.destination(Model.getInstance().getPointStartDirection(), latitudeHeight, Model.getInstance().getAngle() + 180d, "meters");
+        Point pointAhead = TurfMeasurement.destination(Model.getInstance().getPointStartDirection(), latitudeHeight, Model.getInstance().getAngle(), "meters");
+        Point pointBehind = TurfMeasurement.destination(Model.getInstance().getPointStartDirection(), latitudeHeight, Model.getInstance().getAngle() + 180d, "meters");
 
         // m is the longitude change per degree of latitude between A and B, and atan turns it into
         // a bearing in degrees within -90..90. Equal latitudes give an infinite m and 90 degrees,
@@ -2992,30 +2992,30 @@ public class FieldFragment extends Fragment {
         double m = (Model.getInstance().getPointStartDirection().longitude() - Model.getInstance().getPointFinishDirection().longitude()) / (Model.getInstance().getPointStartDirection().latitude() - Model.getInstance().getPointFinishDirection().latitude());
         double angle = Math.atan(m) * (180d / Math.PI);
         System.out.println("angle===========" + m + "==" + Math.atan(m) + "=" + angle);
-        gridLines1 = new ArrayList<>();
+        gridLines = new ArrayList<>();
         // The source is emptied first, and the full list is pushed at the end of the method.
-        sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines1));
+        sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines));
         lineDirections.clear();
-        for (int i = -LineHeight; i <= LineHeight; i++) {
+        for (int i = -lineCount; i <= lineCount; i++) {
             // Line i is shifted i * width metres sideways from A and B, and negative i lies on the
             // opposite side. For example, i = -2 with width 6 lies 12 m away.
-            Point pointDirection3 = TurfMeasurement.destination(Model.getInstance().getPointStartDirection(), i * getTechsize3(), angle + 90d, "meters");
-            Point pointDirection4 = TurfMeasurement.destination(Model.getInstance().getPointFinishDirection(), i * getTechsize3(), angle + 90d, "meters");
+            Point shiftedStart = TurfMeasurement.destination(Model.getInstance().getPointStartDirection(), i * getWorkingWidth(), angle + 90d, "meters");
+            Point shiftedFinish = TurfMeasurement.destination(Model.getInstance().getPointFinishDirection(), i * getWorkingWidth(), angle + 90d, "meters");
             // Extends the shifted line through its A and B points, in plain longitude and
-            // latitude, to the latitude of MaxLatitude. This divides by their latitude difference,
+            // latitude, to the latitude of pointAhead. This divides by their latitude difference,
             // so the two points must differ in latitude.
-            Point pointMax = Point.fromLngLat(pointDirection3.longitude() + ((pointDirection4.longitude() - pointDirection3.longitude()) / (pointDirection4.latitude() - pointDirection3.latitude())) * (MaxLatitude.latitude() - pointDirection3.latitude()), MaxLatitude.latitude());
-            Point pointMin = Point.fromLngLat(pointDirection3.longitude() + ((pointDirection4.longitude() - pointDirection3.longitude()) / (pointDirection4.latitude() - pointDirection3.latitude())) * (MinLatitude.latitude() - pointDirection3.latitude()), MinLatitude.latitude());
-            List<Point> pointsDirection = new ArrayList<>();
+            Point pointMax = Point.fromLngLat(shiftedStart.longitude() + ((shiftedFinish.longitude() - shiftedStart.longitude()) / (shiftedFinish.latitude() - shiftedStart.latitude())) * (pointAhead.latitude() - shiftedStart.latitude()), pointAhead.latitude());
+            Point pointMin = Point.fromLngLat(shiftedStart.longitude() + ((shiftedFinish.longitude() - shiftedStart.longitude()) / (shiftedFinish.latitude() - shiftedStart.latitude())) * (pointBehind.latitude() - shiftedStart.latitude()), pointBehind.latitude());
+            List<Point> linePoints = new ArrayList<>();
 
             // getOffsetline1 moves every grid line by the same amount, in centimetres, along the
             // same sideways bearing.
             pointMax = TurfMeasurement.destination(pointMax, Model.getInstance().getOffsetline1(), angle + 90d, "centimeters");
             pointMin = TurfMeasurement.destination(pointMin, Model.getInstance().getOffsetline1(), angle + 90d, "centimeters");
 
-            pointsDirection.add(pointMin);
-            pointsDirection.add(pointMax);
-            gridLines1.add(Feature.fromGeometry(LineString.fromLngLats(pointsDirection)));
+            linePoints.add(pointMin);
+            linePoints.add(pointMax);
+            gridLines.add(Feature.fromGeometry(LineString.fromLngLats(linePoints)));
             lineDirections.add(new LineCoordCard(pointMin, pointMax));
         }
 
@@ -3029,7 +3029,7 @@ public class FieldFragment extends Fragment {
             sourceNullDirection.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{Feature.fromGeometry(LineString.fromLngLats(nullDirectPoints))}));
         } catch (Exception e) {
         }
-        sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines1));
+        sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines));
     }
 
 
@@ -3037,26 +3037,26 @@ public class FieldFragment extends Fragment {
      * Builds 1001 copies of the stored curve, i = -500..500. Each point is shifted along one fixed
      * bearing, the model angle plus 90 degrees.
      */
-    void drawDirection2() {
+    void drawCurveDirection() {
         ensureGuidanceLayers();
-        gridLines1 = new ArrayList<>();
-        int LineHeight = 500;  //количество линий на карте
+        gridLines = new ArrayList<>();
+        int lineCount = 500;  //количество линий на карте
 
-        // Refilled in the same order as gridLines1, so its entry k is copy i = k - 500.
+        // Refilled in the same order as gridLines, so its entry k is copy i = k - 500.
         Model.getInstance().getPointsCurveLine().clear();
-        for (int i = -LineHeight; i <= LineHeight; i++) {
-            List<Point> pointsDirection = new ArrayList<>();
+        for (int i = -lineCount; i <= lineCount; i++) {
+            List<Point> linePoints = new ArrayList<>();
             for (Point point : Model.getInstance().getPointCurveLine()) {
-                Point pointDirection = TurfMeasurement.destination(point, i * getTechsize3(), Model.getInstance().getAngle() + 90d, "meters");
+                Point pointDirection = TurfMeasurement.destination(point, i * getWorkingWidth(), Model.getInstance().getAngle() + 90d, "meters");
                 pointDirection = TurfMeasurement.destination(pointDirection, Model.getInstance().getOffsetline1(), Model.getInstance().getAngle() + 90d, "centimeters");
-                pointsDirection.add(pointDirection);
+                linePoints.add(pointDirection);
             }
-            Model.getInstance().getPointsCurveLine().add(new CurveLineCard(pointsDirection));
-            gridLines1.add(Feature.fromGeometry(LineString.fromLngLats(pointsDirection)));
+            Model.getInstance().getPointsCurveLine().add(new CurveLineCard(linePoints));
+            gridLines.add(Feature.fromGeometry(LineString.fromLngLats(linePoints)));
         }
         // Index 500 is copy i = 0, the curve shifted only by the centimetre offset.
-        curCurve = LineHeight;
-        sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines1));
+        curCurve = lineCount;
+        sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines));
     }
 
     void reloadListPoint() {
@@ -3109,9 +3109,9 @@ public class FieldFragment extends Fragment {
                 sourceMarkerA.setGeoJson(point0);
                 point0 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointFinish().longitude(), Model.getInstance().getLineCards().get(psos).getPointFinish().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
                 sourceMarkerB.setGeoJson(point0);
-                // Must follow the two setters above, since drawDirection1 reads A and B from
+                // Must follow the two setters above, since drawStraightDirection reads A and B from
                 // Model.
-                drawDirection1();
+                drawStraightDirection();
                 Model.getInstance().setRegimDirection(1);
                 binding.rlPanelDrawLine.setVisibility(View.VISIBLE);   // запускаем вывод дополнительного горизонтального меню
                 binding.btnDrawLineB.setEnabled(false);
@@ -3334,13 +3334,13 @@ public class FieldFragment extends Fragment {
             String[] coord1 =coord.split(" ");
             // Clearing first makes the loaded field replace the previous one instead of extending
             // it.
-            fieldSavePoints1.clear();
+            fieldSavePoints.clear();
             Point fp=null;
             for (String item : coord1){
                 try {
                     String[] coord2 = item.split(",");
                     Point point = Point.fromLngLat(Double.parseDouble(coord2[0]), Double.parseDouble(coord2[1]),0);
-                    fieldSavePoints1.add(point);
+                    fieldSavePoints.add(point);
                     if (fp==null) fp=point;
                 }
                 catch (Exception e){
@@ -3352,12 +3352,12 @@ public class FieldFragment extends Fragment {
             System.out.println("12readTrack-------------------------"+redDirectPoints.size()+"-");
             // The first point is appended again to close the ring. Polygon needs the last position
             // to equal the first.
-            fieldSavePoints1.add(fp);
-            fieldSaveSource1.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
-                    Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints1))}));
-            List<List<Point>> fieldSavePoints2 = new ArrayList<>();
-            fieldSavePoints2.add(fieldSavePoints1);
-            Model.getInstance().setAreaField(TurfMeasurement.area(Polygon.fromLngLats(fieldSavePoints2)));
+            fieldSavePoints.add(fp);
+            fieldSaveSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
+                    Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints))}));
+            List<List<Point>> rings = new ArrayList<>();
+            rings.add(fieldSavePoints);
+            Model.getInstance().setAreaField(TurfMeasurement.area(Polygon.fromLngLats(rings)));
             // The area is in square metres and is shown divided by 10000 and rounded to 3 places,
             // so 25000 shows as 2.5.
             binding.llBottomPanel.tvAreaField.setText(String.valueOf(Model.getInstance().round(Model.getInstance().getAreaField()/10000,3))+" "+getResources().getString(R.string.unit_square));
@@ -3457,7 +3457,7 @@ public class FieldFragment extends Fragment {
         }
     }
 
-    void onStyleLoaded1(@NonNull Style style) {
+    void setUpStyle(@NonNull Style style) {
         styleMap = style;
 
         sourceGrid = new CustomGeometrySource("grid_source", new GridProvider());
@@ -3479,7 +3479,7 @@ public class FieldFragment extends Fragment {
         styleMap.addSource(sourceDirection);
         if (Model.getInstance().getRegimDirection() > 0) {
             styleMap.addLayer(layerDirection);
-            sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines1));
+            sourceDirection.setGeoJson(FeatureCollection.fromFeatures(gridLines));
         }
 
         ScaleBarPlugin scaleBarPlugin = new ScaleBarPlugin(binding.mapView, mapboxMap);
@@ -3512,19 +3512,19 @@ public class FieldFragment extends Fragment {
 
         System.out.println("ine-source----------------------");
 
-        tractor1Source = new GeoJsonSource("tractor1-source", FeatureCollection.fromFeatures(new Feature[]{
+        implementSource = new GeoJsonSource("tractor1-source", FeatureCollection.fromFeatures(new Feature[]{
                 Feature.fromGeometry(LineString.fromLngLats(trackPoints))}));
-        tractor3Source = new GeoJsonSource("tractor3-source", FeatureCollection.fromFeatures(new Feature[]{
+        sectionSource = new GeoJsonSource("tractor3-source", FeatureCollection.fromFeatures(new Feature[]{
                 Feature.fromGeometry(LineString.fromLngLats(trackPoints))}));
 
-        styleMap.addSource(tractor1Source);
+        styleMap.addSource(implementSource);
         styleMap.addLayer(new LineLayer("tractor1-layer", "tractor1-source").withProperties(
                 PropertyFactory.lineCap("round"),
                 PropertyFactory.lineJoin("round"),
                 PropertyFactory.lineWidth(3f),
                 PropertyFactory.lineColor(Color.parseColor("#000000"))));
 
-        styleMap.addSource(tractor3Source);
+        styleMap.addSource(sectionSource);
         styleMap.addLayer(new LineLayer("tractor3-layer", "tractor3-source").withProperties(
                 PropertyFactory.lineCap("round"),
                 PropertyFactory.lineJoin("round"),
@@ -3532,10 +3532,10 @@ public class FieldFragment extends Fragment {
                 PropertyFactory.lineColor(Color.parseColor("#000000"))));
 
 
-        tractor2Source = new GeoJsonSource("tractor2-source", FeatureCollection.fromFeatures(new Feature[]{
+        tractorSource = new GeoJsonSource("tractor2-source", FeatureCollection.fromFeatures(new Feature[]{
                 Feature.fromGeometry(LineString.fromLngLats(trackPoints))}));
 
-        styleMap.addSource(tractor2Source);
+        styleMap.addSource(tractorSource);
         styleMap.addLayer(new FillLayer("tractor2-layer", "tractor2-source").withProperties(
                 PropertyFactory.lineWidth(2f),
                 PropertyFactory.lineColor(Color.parseColor("#000000")),
@@ -3554,10 +3554,10 @@ public class FieldFragment extends Fragment {
         trackSaveSource = new GeoJsonSource("track-save-source", FeatureCollection.fromFeatures(new Feature[]{
                 Feature.fromGeometry(LineString.fromLngLats(trackSavePoints))}));
 
-        fieldSaveSource1 = new GeoJsonSource("field-save-source1", FeatureCollection.fromFeatures(new Feature[]{
-                Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints1))}));
-        fieldSaveSource2 = new GeoJsonSource("field-save-source2", FeatureCollection.fromFeatures(new Feature[]{
-                Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints2))}));
+        fieldSaveSource = new GeoJsonSource("field-save-source1", FeatureCollection.fromFeatures(new Feature[]{
+                Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints))}));
+        fieldClosingSource = new GeoJsonSource("field-save-source2", FeatureCollection.fromFeatures(new Feature[]{
+                Feature.fromGeometry(LineString.fromLngLats(fieldClosingPoints))}));
         styleMap.addSource(trackSource);
         styleMap.addLayer(new LineLayer("track-layer", "track-source").withProperties(
                 PropertyFactory.lineCap("round"),
@@ -3572,13 +3572,13 @@ public class FieldFragment extends Fragment {
                 PropertyFactory.lineWidth(1f),
                 PropertyFactory.lineColor(Color.parseColor("#0000ff"))));
 
-        styleMap.addSource(fieldSaveSource1);
+        styleMap.addSource(fieldSaveSource);
         styleMap.addLayer(new LineLayer("field-save-layer1", "field-save-source1").withProperties(
                 PropertyFactory.lineCap("round"),
                 PropertyFactory.lineJoin("round"),
                 PropertyFactory.lineWidth(1f),
                 PropertyFactory.lineColor(Color.parseColor("#ff0000"))));
-        styleMap.addSource(fieldSaveSource2);
+        styleMap.addSource(fieldClosingSource);
         styleMap.addLayer(new LineLayer("field-save-layer2", "field-save-source2").withProperties(
                 PropertyFactory.lineCap("round"),
                 PropertyFactory.lineJoin("round"),
@@ -3649,7 +3649,7 @@ public class FieldFragment extends Fragment {
 
 
 
-    void timerSateliteType() {
+    void showQualityGPS() {
             binding.tvNumbQualityGPS.setVisibility(View.VISIBLE);
 
                     Handler handler = new Handler();
@@ -3905,7 +3905,7 @@ public class FieldFragment extends Fragment {
         }
 
         // The total uses the same sector count as the visible rows, so it matches what is listed.
-        binding.llSetting.tvTotalWidthSector.setText(getString(R.string.total_length) +  " - " + getTechsize3() + getString(R.string.unit_length));
+        binding.llSetting.tvTotalWidthSector.setText(getString(R.string.total_length) +  " - " + getWorkingWidth() + getString(R.string.unit_length));
 
         binding.llSetting.llChangeSector.setVisibility(View.INVISIBLE);
     }
@@ -3914,7 +3914,7 @@ public class FieldFragment extends Fragment {
      * Sums the first getSectionCount() sector widths, at most ten. For example, 3 sectors of 2, 3 and
      * 2.5 give 7.5. A count of 0 or less gives 0, and counts above 10 still add only ten widths.
      */
-    static float getTechsize3(){
+    static float getWorkingWidth(){
         float width = 0;
         if (Model.getInstance().getSectionCount() > 0) {width = (float) (width + Model.getInstance().getWidthSector()[0]);}
         if (Model.getInstance().getSectionCount() > 1) {width = (float) (width + Model.getInstance().getWidthSector()[1]);}
@@ -3992,7 +3992,7 @@ public class FieldFragment extends Fragment {
         o.put("format", "Fieldmate-autosave-v84");
         o.put("savedAt", System.currentTimeMillis());
         o.put("track", pointsToJson(trackPoints));
-        o.put("field", pointsToJson(fieldSavePoints1));
+        o.put("field", pointsToJson(fieldSavePoints));
         o.put("areaPath", Model.getInstance().getAreaPath());
         o.put("areaField", Model.getInstance().getAreaField());
         o.put("distanceTotal", Model.getInstance().getDistanceTotal());
@@ -4116,7 +4116,7 @@ public class FieldFragment extends Fragment {
         try {
             JSONObject o = pendingRestore;
             jsonToPoints(o.optJSONArray("track"), trackPoints);
-            jsonToPoints(o.optJSONArray("field"), fieldSavePoints1);
+            jsonToPoints(o.optJSONArray("field"), fieldSavePoints);
             Model.getInstance().setAreaPath(o.optDouble("areaPath", 0));
             Model.getInstance().setAreaField(o.optDouble("areaField", 0));
             Model.getInstance().setDistanceTotal(o.optDouble("distanceTotal", 0));
@@ -4145,12 +4145,12 @@ public class FieldFragment extends Fragment {
             JSONArray pss = o.optJSONArray("processedSwathsSaved");
             if (pss != null) { featureSeederSave.clear(); for (int i = 0; i < pss.length(); i++) try { featureSeederSave.add(Feature.fromJson(pss.getString(i))); } catch (Exception ignored) {} if (seederSaveSource != null) seederSaveSource.setGeoJson(FeatureCollection.fromFeatures(featureSeederSave)); }
             if (trackSource != null) trackSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{Feature.fromGeometry(LineString.fromLngLats(trackPoints))}));
-            if (fieldSaveSource1 != null) fieldSaveSource1.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints1))}));
+            if (fieldSaveSource != null) fieldSaveSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints))}));
             if (Model.getInstance().getPointStartDirection() != null && Model.getInstance().getPointFinishDirection() != null) {
                 // Direction mode is restored only when both line points are set, and never below
                 // 1: a stored 0 or a negative value becomes 1.
                 Model.getInstance().setRegimDirection(Math.max(1, o.optInt("regimDirection", 1)));
-                drawDirection1();
+                drawStraightDirection();
             }
             // The restored Model state is persisted once the map sources have been updated.
             DAO.getInstance().savePointTable();
@@ -4473,7 +4473,7 @@ public class FieldFragment extends Fragment {
         // guidance that was shown before.
         Model.getInstance().setPointStartDirection(null); Model.getInstance().setPointFinishDirection(null);
         Model.getInstance().getPointCurveLine().clear(); Model.getInstance().getPointsCurveLine().clear();
-        lineDirections.clear(); gridLines1.clear(); pointsDirection.clear(); redDirectPoints.clear(); nullDirectPoints.clear();
+        lineDirections.clear(); gridLines.clear(); pointsDirection.clear(); redDirectPoints.clear(); nullDirectPoints.clear();
         Model.getInstance().getLineCards().clear();
         for (int i=0;i<lines.length();i++) {
             JSONObject item = lines.getJSONObject(i);
@@ -4489,11 +4489,11 @@ public class FieldFragment extends Fragment {
         if (curve != null && curve.length() >= 2) {
             Model.getInstance().getPointCurveLine().clear();
             for (int i=0;i<curve.length();i++) { JSONObject p = curve.getJSONObject(i); Model.getInstance().getPointCurveLine().add(Point.fromLngLat(p.getDouble("lng"), p.getDouble("lat"))); }
-            Model.getInstance().setRegimDirection(2); curveRegim = false; drawDirection2();
+            Model.getInstance().setRegimDirection(2); recordingCurve = false; drawCurveDirection();
         } else if (!Model.getInstance().getLineCards().isEmpty()) {
             LineCard last = Model.getInstance().getLineCards().get(Model.getInstance().getLineCards().size()-1);
             Model.getInstance().setPointStartDirection(last.getPointStart()); Model.getInstance().setPointFinishDirection(last.getPointFinish());
-            Model.getInstance().setRegimDirection(1); drawDirection1();
+            Model.getInstance().setRegimDirection(1); drawStraightDirection();
         }
     }
 
@@ -4575,7 +4575,7 @@ public class FieldFragment extends Fragment {
                     if (binding == null) return;
 
                     // Quality 4 turns the icon blue and sets the flag. Leaving 4 clears the flag
-                    // and calls timerSateliteType() once, on the transition only, not on every
+                    // and calls showQualityGPS() once, on the transition only, not on every
                     // tick.
                     if (Model.getInstance().getNumbQualityGPS() == 4) {
                         binding.ivNumbSat.setColorFilter(Color.parseColor("#2196F3"));
@@ -4583,7 +4583,7 @@ public class FieldFragment extends Fragment {
                     } else {
                         if (Model.getInstance().isRtkFixed()) {
                             Model.getInstance().setRtkFixed(false);
-                            timerSateliteType();
+                            showQualityGPS();
                         }
                         if (Model.getInstance().getNumbQualityGPS() == 1) {
                             binding.ivNumbSat.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -4654,67 +4654,67 @@ public class FieldFragment extends Fragment {
                     }
                     // Everything below needs a position (a latitude of 0 counts as no fix) and the loaded style.
                     if (Model.getInstance().getLat() != 0 && styleMap != null) {//Если координаты получены
-                        tractor1Points.clear();
+                        implementPoints.clear();
                         // pointR lies behind the antenna by getTechsize2() + getTechsize4(),
                         // measured against the heading.
                         Point pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                        // The first outline is a bar getTechsize3() wide, centred on pointR and
+                        // The first outline is a bar getWorkingWidth() wide, centred on pointR and
                         // square to the heading. Each end has a 2 m tick pointing forward. The
                         // point order forward-left, left, right, forward-right draws it as a U.
-                        Point point21 = TurfMeasurement.destination(pointR, getTechsize3() / 2f, Model.getInstance().getAngle() - 90f, "meters");
+                        Point point21 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
                         Point point11 = TurfMeasurement.destination(point21, 2.0D, Model.getInstance().getAngle(), "meters");
-                        tractor1Points.add(point11);
-                        tractor1Points.add(point21);
-                        Point point31 = TurfMeasurement.destination(pointR, getTechsize3() / 2f, Model.getInstance().getAngle() + 90f, "meters");
-                        tractor1Points.add(point31);
+                        implementPoints.add(point11);
+                        implementPoints.add(point21);
+                        Point point31 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() + 90f, "meters");
+                        implementPoints.add(point31);
                         Point point41 = TurfMeasurement.destination(point31, 2.0D, Model.getInstance().getAngle(), "meters");
 
-                        tractor1Points.add(point41);
-                        tractor1Source.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
-                                Feature.fromGeometry(LineString.fromLngLats(tractor1Points))}));
+                        implementPoints.add(point41);
+                        implementSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
+                                Feature.fromGeometry(LineString.fromLngLats(implementPoints))}));
                         Point pointAntenna = Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat());
                         tractorAntennaSource.setGeoJson(pointAntenna);
 
-                        tractor3Points.clear();
+                        sectionPoints.clear();
                         pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                        point21 = TurfMeasurement.destination(pointR, getTechsize3() / 2f, Model.getInstance().getAngle() - 90f, "meters");
+                        point21 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
                         // Same bar, but the ticks are 0.5 m long and point backward. Sectors are
                         // laid from the left end rightward.
                         point11 = TurfMeasurement.destination(point21, -0.5D, Model.getInstance().getAngle(), "meters");
-                        tractor3Points.add(point11);
-                        tractor3Points.add(point21);
+                        sectionPoints.add(point11);
+                        sectionPoints.add(point21);
                         // getWidthSector() must hold at least getSectionCount() widths.
                         for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {//Проходимся по всем секторам
                             point31 = TurfMeasurement.destination(point21, Model.getInstance().getWidthSector()[i], Model.getInstance().getAngle() + 90f, "meters");
                             point41 = TurfMeasurement.destination(point31, -0.5D, Model.getInstance().getAngle(), "meters");
                             point21 = point31;
-                            tractor3Points.add(point31);
-                            tractor3Points.add(point41);
+                            sectionPoints.add(point31);
+                            sectionPoints.add(point41);
                             // Adding the boundary again after its tick makes the line go out to
                             // the tick and back before it continues to the next sector.
-                            tractor3Points.add(point21);
+                            sectionPoints.add(point21);
                         }
-                        tractor3Source.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
-                                Feature.fromGeometry(LineString.fromLngLats(tractor3Points))}));
+                        sectionSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
+                                Feature.fromGeometry(LineString.fromLngLats(sectionPoints))}));
 
-                        tractor2Points.clear();
+                        tractorPoints.clear();
                         // point11 is getTechsize1() ahead of the antenna.
                         point11 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()), Model.getInstance().getTechsize1(), Model.getInstance().getAngle(), "meters");
-                        tractor2Points.add(point11);
-                        point31 = TurfMeasurement.destination(point11, getTechsize3() / 2f, Model.getInstance().getAngle() - 90f, "meters");
+                        tractorPoints.add(point11);
+                        point31 = TurfMeasurement.destination(point11, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
                         // The side points end up getTechsize2() behind the antenna, so the line
                         // runs front, back-left, antenna, back-right, front.
                         point31 = TurfMeasurement.destination(point31, Model.getInstance().getTechsize1() + Model.getInstance().getTechsize2(), Model.getInstance().getAngle() - 180f, "meters");
 
-                        tractor2Points.add(point31);
-                        tractor2Points.add(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()));
-                        point31 = TurfMeasurement.destination(point11, getTechsize3() / 2f, Model.getInstance().getAngle() + 90f, "meters");
+                        tractorPoints.add(point31);
+                        tractorPoints.add(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()));
+                        point31 = TurfMeasurement.destination(point11, getWorkingWidth() / 2f, Model.getInstance().getAngle() + 90f, "meters");
                         point31 = TurfMeasurement.destination(point31, Model.getInstance().getTechsize1() + Model.getInstance().getTechsize2(), Model.getInstance().getAngle() - 180f, "meters");
 
-                        tractor2Points.add(point31);
-                        tractor2Points.add(point11);
-                        tractor2Source.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
-                                Feature.fromGeometry(LineString.fromLngLats(tractor2Points))}));
+                        tractorPoints.add(point31);
+                        tractorPoints.add(point11);
+                        tractorSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
+                                Feature.fromGeometry(LineString.fromLngLats(tractorPoints))}));
 
                         pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
                         pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng() - 2D, Model.getInstance().getLat() - 2D, Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
@@ -4724,16 +4724,16 @@ public class FieldFragment extends Fragment {
                         // The track gains one point per tick with a fix and is not trimmed here.
                         trackPoints.add(pointT);
                         Point pointTra;
-                        // The edge mode moves the recorded boundary point half of getTechsize3()
+                        // The edge mode moves the recorded boundary point half of getWorkingWidth()
                         // to the left (-90) or right (+90) of the track.
                         if (areaEdgeMode == 1) {
-                            pointTra = TurfMeasurement.destination(pointT, getTechsize3() / 2D, Model.getInstance().getAngle() - 90f, "meters");
+                            pointTra = TurfMeasurement.destination(pointT, getWorkingWidth() / 2D, Model.getInstance().getAngle() - 90f, "meters");
                         } else if (areaEdgeMode == 2) {
-                            pointTra = TurfMeasurement.destination(pointT, getTechsize3() / 2D, Model.getInstance().getAngle() + 90f, "meters");
+                            pointTra = TurfMeasurement.destination(pointT, getWorkingWidth() / 2D, Model.getInstance().getAngle() + 90f, "meters");
                         } else {
                             pointTra = pointT;
                         }
-                        if (curveRegim)
+                        if (recordingCurve)
                             Model.getInstance().getPointCurveLine().add(pointT);
 
                         // The newest segment of the track is added to the total and current
@@ -4750,19 +4750,17 @@ public class FieldFragment extends Fragment {
                         // every recorded point. A separate line from the first to the last point
                         // shows the closing edge.
                         if (Model.getInstance().getRegimTrack() == 4) {
-                            fieldSavePoints1.add(pointTra);
-                            // This local list hides the field of the same name, and the field is
-                            // not changed here.
-                            List<Point> fieldSavePoints2 = new ArrayList<>();
-                            fieldSavePoints2.add(fieldSavePoints1.get(0));
-                            fieldSavePoints2.add(fieldSavePoints1.get(fieldSavePoints1.size() - 1));
+                            fieldSavePoints.add(pointTra);
+                            List<Point> closingPoints = new ArrayList<>();
+                            closingPoints.add(fieldSavePoints.get(0));
+                            closingPoints.add(fieldSavePoints.get(fieldSavePoints.size() - 1));
                             List<List<Point>> path = new ArrayList<>();
-                            path.add(fieldSavePoints1);
+                            path.add(fieldSavePoints);
                             Model.getInstance().setAreaField(TurfMeasurement.area(Polygon.fromLngLats(path)));
-                            fieldSaveSource1.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
-                                    Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints1))}));
-                            fieldSaveSource2.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
-                                    Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints2))}));
+                            fieldSaveSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
+                                    Feature.fromGeometry(LineString.fromLngLats(fieldSavePoints))}));
+                            fieldClosingSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
+                                    Feature.fromGeometry(LineString.fromLngLats(closingPoints))}));
                         }
 
                         //Установка линий раскраски полей
@@ -4773,7 +4771,7 @@ public class FieldFragment extends Fragment {
                             for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {//Проходимся по всем секторам
                                 if (Model.getInstance().getEnableSector(i)) {//Если сектор включен
                                     pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                                    point21 = TurfMeasurement.destination(pointR, getTechsize3() / 2f, Model.getInstance().getAngle() - 90f, "meters");
+                                    point21 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
 
                                     // point1 is the left edge of sector i and point2 its right
                                     // edge, both across the bar at pointR.
@@ -5048,7 +5046,7 @@ public class FieldFragment extends Fragment {
 
                     //Дивергенция
                     if (binding.btnDrawLineA.isEnabled() == false && binding.btnDrawLineB.isEnabled() == false) {
-                        float step = getTechsize3() / 15.0f;
+                        float step = getWorkingWidth() / 15.0f;
                         // Each of the eight segments per side stands for 0.2. Example: a
                         // divergence of -0.5 lights left segments 1 and 2 (-0.2, -0.4).
                         step = 0.2f;
@@ -5222,7 +5220,7 @@ public class FieldFragment extends Fragment {
             // Lines come from this fixed start point, not from the tile bounds, so every tile gets
             // the same 151 segments.
             Point p1 = Point.fromLngLat(31.870114596666667, 49.20676853166666);
-            Point p3 = TurfMeasurement.destination(p1, 140 * getTechsize3(), Model.getInstance().getAngle() + 45, TurfConstants.UNIT_METERS);
+            Point p3 = TurfMeasurement.destination(p1, 140 * getWorkingWidth(), Model.getInstance().getAngle() + 45, TurfConstants.UNIT_METERS);
             if (spaceCoord == 0) {
                 double spaceX = p3.longitude() - p1.longitude();
             }

@@ -58,7 +58,7 @@ public class SaveWorkTest {
             app.binding.llTrack.cv10.performClick();
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Роботу збережено: work_"));
             track = coords(app.fragment.trackSource);
-            field = coords(app.fragment.fieldSaveSource1);
+            field = coords(app.fragment.fieldSaveSource);
             coverage = coords(app.fragment.seederSource.get(0));
             assertFalse(coverage.isEmpty());
         } finally {
@@ -74,7 +74,7 @@ public class SaveWorkTest {
             assertEquals(Point.fromLngLat(30.0, 50.0), Model.getInstance().getPointStartDirection());
             assertEquals(Point.fromLngLat(30.00004, 50.0004), Model.getInstance().getPointFinishDirection());
             assertEquals(track, coords(app.fragment.trackSource));
-            assertEquals(field, coords(app.fragment.fieldSaveSource1));
+            assertEquals(field, coords(app.fragment.fieldSaveSource));
             assertEquals(coverage, coords(app.fragment.seederSource.get(0)));
         } finally {
             app.close();
