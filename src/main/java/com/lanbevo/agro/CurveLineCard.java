@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class CurveLineCard {
 
-    private java.util.List<Point> pointCurveLine;
+    private List<Point> pointCurveLine;
 
-    public CurveLineCard(   java.util.List<Point> pointCurveLine){
+    public CurveLineCard(List<Point> pointCurveLine){
         setPointCurveLine(pointCurveLine);
     }
 

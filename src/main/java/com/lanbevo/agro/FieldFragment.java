@@ -500,35 +500,35 @@ public class FieldFragment extends Fragment {
                             arrPoints.add(markerCard.getPoint());
                         }
                     }
-                    List<List<Point>> POINTS = new ArrayList<>();
-                    List<Point> OUTER_POINTS = new ArrayList<>();
+                    List<List<Point>> rings = new ArrayList<>();
+                    List<Point> outerRing = new ArrayList<>();
                     for (Point selectPoint : Model.getInstance().getSelectPoint()) {
-                        OUTER_POINTS.add(selectPoint);
+                        outerRing.add(selectPoint);
                     }
                     // A GeoJSON polygon ring must be closed, so the first point is appended again
                     // at the end. An empty selection has none, and gets the toast below.
-                    if (!OUTER_POINTS.isEmpty()) OUTER_POINTS.add(OUTER_POINTS.get(0));
-                    POINTS.add(OUTER_POINTS);
+                    if (!outerRing.isEmpty()) outerRing.add(outerRing.get(0));
+                    rings.add(outerRing);
                     if (arrPoints.size() < 3) {
                         Toast.makeText(getContext(), getString(R.string.toast_three_dots), Toast.LENGTH_LONG).show();
                     } else {
 
                         // Turf returns the area in square metres. Rounding keeps two decimals:
                         // 1234.5678 → 123456.78 → 123457 → 1234.57.
-                        Double area = TurfMeasurement.area(Feature.fromGeometry(Polygon.fromLngLats(POINTS)));
+                        Double area = TurfMeasurement.area(Feature.fromGeometry(Polygon.fromLngLats(rings)));
                         area = (double)Math.round(area*100)/100;
                         binding.llBottomPanel.tvCalcArea.setText(area + getString(R.string.unit_square_m));
                         // Earlier outlines are cleared first, so only the latest polygon is drawn.
                         lineManager.deleteAll();
-                        List<LatLng> innerLatLngs = new ArrayList<>();
-                        for (Point selectPoint : OUTER_POINTS) {
+                        List<LatLng> latLngs = new ArrayList<>();
+                        for (Point selectPoint : outerRing) {
                             // LatLng takes latitude first, the reverse of the order in
                             // Point.fromLngLat.
-                            innerLatLngs.add(new LatLng(selectPoint.latitude(),
+                            latLngs.add(new LatLng(selectPoint.latitude(),
                                     selectPoint.longitude()));
                         }
                         LineOptions lineOptions = new LineOptions()
-                                .withLatLngs(innerLatLngs)
+                                .withLatLngs(latLngs)
                                 .withLineColor(ColorUtils.colorToRgbaString(Color.RED));
                         lineManager.create(lineOptions);
                     }
@@ -1093,11 +1093,6 @@ public class FieldFragment extends Fragment {
                     Model.getInstance().getWidthScreen() * 0.0180f);
             binding.llTrack.tvTitle10.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     Model.getInstance().getWidthScreen() * 0.0180f);
-
-            binding.llTrack.tvTitle9.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    Model.getInstance().getWidthScreen() * 0.0180f);
-            binding.llTrack.tvTitle10.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    Model.getInstance().getWidthScreen() * 0.0180f);
             binding.llLine.tvTitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     Model.getInstance().getWidthScreen() * 0.020f);
             binding.llLine.tvTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -1408,11 +1403,6 @@ public class FieldFragment extends Fragment {
                 showWorkLoader();
             });
             binding.llTrack.cv10.setOnClickListener(v -> saveWorkManual());
-            binding.llTrack.cv9.setOnClickListener(v -> {
-                binding.llTrack.rlTrack.setVisibility(View.GONE);
-                showWorkLoader();
-            });
-            binding.llTrack.cv10.setOnClickListener(v -> saveWorkManual());
             binding.llTrack.cv8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1614,7 +1604,7 @@ public class FieldFragment extends Fragment {
                     System.out.println("11hdistance============================="+distance);
                     // This is a probe. The tractor point is moved by that distance to the right of
                     // its heading (angle + 90), and the triangle is measured again. If the probe
-                    // lands on AB, the new height hc1 comes out near zero.
+                    // lands on AB, the new height probeHeight comes out near zero.
                     pointNew = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()),
                             distance,
                             Model.getInstance().getAngle()+90,
@@ -1627,21 +1617,21 @@ public class FieldFragment extends Fragment {
 // Площа трикутника
                     s = Math.sqrt(p * (p - ab) * (p - pa) * (p - pb));
 // Висота до сторони ab
-                    double hc1 = 2 * s / ab;
-                    System.out.println("211hdistance============================="+hc1+"=="+(pa+pb-ab));
+                    double probeHeight = 2 * s / ab;
+                    System.out.println("211hdistance============================="+probeHeight+"=="+(pa+pb-ab));
 
-                    // This is the side test. If hc1 is under 5 cm, the rightward probe reached the
-                    // line; otherwise the line lies the other way, and the sign of the added
+                    // This is the side test. If probeHeight is under 5 cm, the rightward probe
+                    // reached the line; otherwise the line lies the other way, and the sign of the added
                     // distance flips. Heading flips it as well, as in the offset buttons, with the
                     // range here being (90, 270] so that 270 is included.
                     if(Model.getInstance().getAngle()%360>90 && Model.getInstance().getAngle()%360<=270){
-                        if(hc1<5){
+                        if(probeHeight<5){
                             Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()+distance);
                         }else{
                             Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()-distance);
                         }
                     }else{
-                        if(hc1<5){
+                        if(probeHeight<5){
                             Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()-distance);
                         }else{
                             Model.getInstance().setOffsetline1(Model.getInstance().getOffsetline1()+distance);
@@ -2438,7 +2428,6 @@ public class FieldFragment extends Fragment {
                 public void onClick(View view) {
                     binding.llSetting.llSettingMain.setVisibility(View.GONE);
                     binding.llSetting.cvMarking.setVisibility(View.VISIBLE);
-                    Model.getInstance().getTechsize1();
                     binding.llSetting.etDistance1.setText(String.valueOf(Model.getInstance().getTechsize1()));
                     binding.llSetting.etDistance2.setText(String.valueOf(Model.getInstance().getTechsize2()));
                     binding.llSetting.etDistance4.setText(String.valueOf(Model.getInstance().getTechsize4()));
@@ -3068,7 +3057,7 @@ public class FieldFragment extends Fragment {
             @SuppressLint("SimpleDateFormat")
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String dateString = formatter.format(new Date(Model.getInstance().getLineCards().get(i).getDate()));
-            arrFile.add(String.valueOf(dateString));
+            arrFile.add(dateString);
         }
         // создаем адаптер
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, arrFile);
@@ -3086,7 +3075,7 @@ public class FieldFragment extends Fragment {
                 for (int i = Model.getInstance().getLineCards().size() - 1; i >= 0; i--) {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     String dateString = formatter.format(new Date(Model.getInstance().getLineCards().get(i).getDate()));
-                    arrFile.add(String.valueOf(dateString));
+                    arrFile.add(dateString);
                 }
                 // создаем адаптер
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, arrFile);
@@ -3100,14 +3089,14 @@ public class FieldFragment extends Fragment {
                 // Закрываем форму Загрузка маршрутов
                 binding.llOpenPoint.rlOpenPoint.setVisibility(View.GONE);
                 // заносим точки A и B сохраненной строки в Model и рисуем линию маршрута
-                int psos = Model.getInstance().getLineCards().size() - position - 1;
-                Model.getInstance().setPointStartDirection(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointStart().longitude(), Model.getInstance().getLineCards().get(psos).getPointStart().latitude()));
-                Model.getInstance().setPointFinishDirection(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointFinish().longitude(), Model.getInstance().getLineCards().get(psos).getPointFinish().latitude()));
+                int cardIndex = Model.getInstance().getLineCards().size() - position - 1;
+                Model.getInstance().setPointStartDirection(Point.fromLngLat(Model.getInstance().getLineCards().get(cardIndex).getPointStart().longitude(), Model.getInstance().getLineCards().get(cardIndex).getPointStart().latitude()));
+                Model.getInstance().setPointFinishDirection(Point.fromLngLat(Model.getInstance().getLineCards().get(cardIndex).getPointFinish().longitude(), Model.getInstance().getLineCards().get(cardIndex).getPointFinish().latitude()));
                 // Moving 0 metres leaves the point unchanged, so marker A sits exactly on the
                 // stored start point.
-                Point point0 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointStart().longitude(), Model.getInstance().getLineCards().get(psos).getPointStart().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
+                Point point0 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLineCards().get(cardIndex).getPointStart().longitude(), Model.getInstance().getLineCards().get(cardIndex).getPointStart().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
                 sourceMarkerA.setGeoJson(point0);
-                point0 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLineCards().get(psos).getPointFinish().longitude(), Model.getInstance().getLineCards().get(psos).getPointFinish().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
+                point0 = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLineCards().get(cardIndex).getPointFinish().longitude(), Model.getInstance().getLineCards().get(cardIndex).getPointFinish().latitude()), 0, Model.getInstance().getAngle() - 180, "meters");
                 sourceMarkerB.setGeoJson(point0);
                 // Must follow the two setters above, since drawStraightDirection reads A and B from
                 // Model.
@@ -3253,13 +3242,13 @@ public class FieldFragment extends Fragment {
                     // selection draws a red segment from the previous selected point to this one.
                     Model.getInstance().getSelectPoint().add(pointAB);
                     if (Model.getInstance().getSelectPoint().size()>1){
-                        List<LatLng> innerLatLngs = new ArrayList<>();
+                        List<LatLng> latLngs = new ArrayList<>();
                         Point point = Model.getInstance().getSelectPoint().get(Model.getInstance().getSelectPoint().size()-2);
-                        innerLatLngs.add(new LatLng(point.latitude(), point.longitude()));
+                        latLngs.add(new LatLng(point.latitude(), point.longitude()));
                         point = Model.getInstance().getSelectPoint().get(Model.getInstance().getSelectPoint().size()-1);
-                        innerLatLngs.add(new LatLng(point.latitude(), point.longitude()));
+                        latLngs.add(new LatLng(point.latitude(), point.longitude()));
                         LineOptions lineOptions = new LineOptions()
-                                .withLatLngs(innerLatLngs)
+                                .withLatLngs(latLngs)
                                 .withLineColor(ColorUtils.colorToRgbaString(Color.RED));
                         lineManager.create(lineOptions);
                     }
@@ -3469,12 +3458,12 @@ public class FieldFragment extends Fragment {
         sourceDirection = new GeoJsonSource("source_direction", FeatureCollection.fromFeatures(new Feature[]{
                 Feature.fromGeometry(LineString.fromLngLats(pointsDirection))}));
         layerDirection = new LineLayer("layer_direction", "source_direction");
-        String c_color = "#66000000";
+        String directionColor = "#66000000";
         if (Model.getInstance().getRegimMap() > 0) {
-            c_color = "#66FFD800";
+            directionColor = "#66FFD800";
         }
         layerDirection.setProperties(
-                PropertyFactory.lineColor(Color.parseColor(c_color)),
+                PropertyFactory.lineColor(Color.parseColor(directionColor)),
                 PropertyFactory.lineWidth(2f));
         styleMap.addSource(sourceDirection);
         if (Model.getInstance().getRegimDirection() > 0) {
@@ -3489,15 +3478,15 @@ public class FieldFragment extends Fragment {
         seederSource = new ArrayList<>();
         for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {
             try {
-                GeoJsonSource sS =
-                        new GeoJsonSource("seeder" + String.valueOf(i) + "-source", FeatureCollection.fromFeatures(new Feature[]{
+                GeoJsonSource sectorSource =
+                        new GeoJsonSource("seeder" + i + "-source", FeatureCollection.fromFeatures(new Feature[]{
                                 Feature.fromGeometry(LineString.fromLngLats(seederPointsLeft.get(i)))}));
-                styleMap.addSource(sS);
-                styleMap.addLayer(new FillLayer("seeder" + String.valueOf(i) + "-layer",
-                        "seeder" + String.valueOf(i) + "-source").withProperties(
+                styleMap.addSource(sectorSource);
+                styleMap.addLayer(new FillLayer("seeder" + i + "-layer",
+                        "seeder" + i + "-source").withProperties(
                         PropertyFactory.fillOutlineColor(Color.parseColor("#0000ff00")),
                         PropertyFactory.fillColor(Color.parseColor("#8800ff00"))));
-                seederSource.add(sS);
+                seederSource.add(sectorSource);
             } catch (Exception e) {}
         }
 
@@ -3620,9 +3609,9 @@ public class FieldFragment extends Fragment {
         markerPoints.clear();
         markerPoints.add(p1);
         markerPoints.add(p1a);
-        Point p1b = Point.fromLngLat(-100, -100);
+        Point hiddenPoint = Point.fromLngLat(-100, -100);
         styleMap.addImage("ic_marker_a", BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_a));
-        sourceMarkerA = new GeoJsonSource("source_marker_a", p1b);
+        sourceMarkerA = new GeoJsonSource("source_marker_a", hiddenPoint);
         styleMap.addSource(sourceMarkerA);
         SymbolLayer layerMarkerA = new SymbolLayer("layer_marker_a", "source_marker_a").withProperties(
                 PropertyFactory.iconImage("ic_marker_a"),
@@ -3633,7 +3622,7 @@ public class FieldFragment extends Fragment {
         styleMap.addLayer(layerMarkerA);
 
         styleMap.addImage("ic_marker_b", BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_b));
-        sourceMarkerB = new GeoJsonSource("source_marker_b", p1b);
+        sourceMarkerB = new GeoJsonSource("source_marker_b", hiddenPoint);
         styleMap.addSource(sourceMarkerB);
         SymbolLayer layerMarkerB = new SymbolLayer("layer_marker_b", "source_marker_b").withProperties(
                 PropertyFactory.iconImage("ic_marker_b"),
@@ -3661,15 +3650,15 @@ public class FieldFragment extends Fragment {
 
     }
 
-    double getDeviationCurve(Point pe, List<Point> cu) {
-        double ddist = 1000, dist;
-        for (Point p : cu) {
-            dist = TurfMeasurement.distance(p, pe, "meters");
-            if (dist < ddist) {
-                ddist = dist;
+    double getDeviationCurve(Point position, List<Point> curve) {
+        double minDist = 1000, dist;
+        for (Point p : curve) {
+            dist = TurfMeasurement.distance(p, position, "meters");
+            if (dist < minDist) {
+                minDist = dist;
             }
         }
-        return ddist;
+        return minDist;
     }
 
     private void onConnected(BluetoothSerialDevice connectedDevice) {
@@ -3688,27 +3677,27 @@ public class FieldFragment extends Fragment {
     }
 
     void changeSector() {
-        for (int i1 = 0; i1 < 10; i1++) {
-            btnSector[i1].setVisibility(View.GONE);
-            btnSector[i1].setBackgroundResource(R.drawable.sector_enable);
-            Model.getInstance().setEnableSector(i1, true);
-            final int finalI = i1;
-            btnSector[i1].setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < 10; i++) {
+            btnSector[i].setVisibility(View.GONE);
+            btnSector[i].setBackgroundResource(R.drawable.sector_enable);
+            Model.getInstance().setEnableSector(i, true);
+            final int sectorIndex = i;
+            btnSector[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Model.getInstance().setEnableSector(finalI, !Model.getInstance().getEnableSector(finalI));
-                    if (Model.getInstance().getEnableSector(finalI)) {
-                        btnSector[finalI].setBackgroundResource(R.drawable.sector_enable);
+                    Model.getInstance().setEnableSector(sectorIndex, !Model.getInstance().getEnableSector(sectorIndex));
+                    if (Model.getInstance().getEnableSector(sectorIndex)) {
+                        btnSector[sectorIndex].setBackgroundResource(R.drawable.sector_enable);
                     } else {
-                        btnSector[finalI].setBackgroundResource(R.drawable.sector_disable);
+                        btnSector[sectorIndex].setBackgroundResource(R.drawable.sector_disable);
                     }
                 }
             });
         }
         if (Model.getInstance().getSectionCount() > 1) {
             btnSector[0].setVisibility(View.VISIBLE);
-            for (int i1 = 1; i1 < Model.getInstance().getSectionCount(); i1++) {
-                btnSector[i1].setVisibility(View.VISIBLE);
+            for (int i = 1; i < Model.getInstance().getSectionCount(); i++) {
+                btnSector[i].setVisibility(View.VISIBLE);
             }
         }
 
@@ -4405,10 +4394,10 @@ public class FieldFragment extends Fragment {
 
             // Only one distance line is kept on the map, from the current position to the target.
             lineDistanceManager.deleteAll();
-            List<LatLng> innerLatLngs = new ArrayList<>();
-            innerLatLngs.add(new LatLng(point1.latitude(), point1.longitude()));
-            innerLatLngs.add(new LatLng(point2.latitude(), point2.longitude()));
-            LineOptions lineOptions = new LineOptions().withLatLngs(innerLatLngs)
+            List<LatLng> latLngs = new ArrayList<>();
+            latLngs.add(new LatLng(point1.latitude(), point1.longitude()));
+            latLngs.add(new LatLng(point2.latitude(), point2.longitude()));
+            LineOptions lineOptions = new LineOptions().withLatLngs(latLngs)
                     .withLineColor(ColorUtils.colorToRgbaString(Color.BLUE))
                     .withLineWidth(5.0f);
             lineDistanceManager.create(lineOptions);
@@ -4655,17 +4644,17 @@ public class FieldFragment extends Fragment {
                     // Everything below needs a position (a latitude of 0 counts as no fix) and the loaded style.
                     if (Model.getInstance().getLat() != 0 && styleMap != null) {//Если координаты получены
                         implementPoints.clear();
-                        // pointR lies behind the antenna by getTechsize2() + getTechsize4(),
+                        // implementCentre lies behind the antenna by getTechsize2() + getTechsize4(),
                         // measured against the heading.
-                        Point pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                        // The first outline is a bar getWorkingWidth() wide, centred on pointR and
+                        Point implementCentre = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
+                        // The first outline is a bar getWorkingWidth() wide, centred on implementCentre and
                         // square to the heading. Each end has a 2 m tick pointing forward. The
                         // point order forward-left, left, right, forward-right draws it as a U.
-                        Point point21 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
+                        Point point21 = TurfMeasurement.destination(implementCentre, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
                         Point point11 = TurfMeasurement.destination(point21, 2.0D, Model.getInstance().getAngle(), "meters");
                         implementPoints.add(point11);
                         implementPoints.add(point21);
-                        Point point31 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() + 90f, "meters");
+                        Point point31 = TurfMeasurement.destination(implementCentre, getWorkingWidth() / 2f, Model.getInstance().getAngle() + 90f, "meters");
                         implementPoints.add(point31);
                         Point point41 = TurfMeasurement.destination(point31, 2.0D, Model.getInstance().getAngle(), "meters");
 
@@ -4676,8 +4665,8 @@ public class FieldFragment extends Fragment {
                         tractorAntennaSource.setGeoJson(pointAntenna);
 
                         sectionPoints.clear();
-                        pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                        point21 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
+                        implementCentre = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
+                        point21 = TurfMeasurement.destination(implementCentre, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
                         // Same bar, but the ticks are 0.5 m long and point backward. Sectors are
                         // laid from the left end rightward.
                         point11 = TurfMeasurement.destination(point21, -0.5D, Model.getInstance().getAngle(), "meters");
@@ -4716,25 +4705,23 @@ public class FieldFragment extends Fragment {
                         tractorSource.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{
                                 Feature.fromGeometry(LineString.fromLngLats(tractorPoints))}));
 
-                        pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                        pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng() - 2D, Model.getInstance().getLat() - 2D, Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                        // A zero-metre move, so pointT is the current antenna position.
-                        Point pointT = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), 0f, Model.getInstance().getAngle() - 180f, "meters");
+                        // A zero-metre move, so antennaPoint is the current antenna position.
+                        Point antennaPoint = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), 0f, Model.getInstance().getAngle() - 180f, "meters");
 
                         // The track gains one point per tick with a fix and is not trimmed here.
-                        trackPoints.add(pointT);
-                        Point pointTra;
+                        trackPoints.add(antennaPoint);
+                        Point edgePoint;
                         // The edge mode moves the recorded boundary point half of getWorkingWidth()
                         // to the left (-90) or right (+90) of the track.
                         if (areaEdgeMode == 1) {
-                            pointTra = TurfMeasurement.destination(pointT, getWorkingWidth() / 2D, Model.getInstance().getAngle() - 90f, "meters");
+                            edgePoint = TurfMeasurement.destination(antennaPoint, getWorkingWidth() / 2D, Model.getInstance().getAngle() - 90f, "meters");
                         } else if (areaEdgeMode == 2) {
-                            pointTra = TurfMeasurement.destination(pointT, getWorkingWidth() / 2D, Model.getInstance().getAngle() + 90f, "meters");
+                            edgePoint = TurfMeasurement.destination(antennaPoint, getWorkingWidth() / 2D, Model.getInstance().getAngle() + 90f, "meters");
                         } else {
-                            pointTra = pointT;
+                            edgePoint = antennaPoint;
                         }
                         if (recordingCurve)
-                            Model.getInstance().getPointCurveLine().add(pointT);
+                            Model.getInstance().getPointCurveLine().add(antennaPoint);
 
                         // The newest segment of the track is added to the total and current
                         // distances, and also to the work distance while playing.
@@ -4750,7 +4737,7 @@ public class FieldFragment extends Fragment {
                         // every recorded point. A separate line from the first to the last point
                         // shows the closing edge.
                         if (Model.getInstance().getRegimTrack() == 4) {
-                            fieldSavePoints.add(pointTra);
+                            fieldSavePoints.add(edgePoint);
                             List<Point> closingPoints = new ArrayList<>();
                             closingPoints.add(fieldSavePoints.get(0));
                             closingPoints.add(fieldSavePoints.get(fieldSavePoints.size() - 1));
@@ -4770,11 +4757,11 @@ public class FieldFragment extends Fragment {
                             float curStart = 0;
                             for (int i = 0; i < Model.getInstance().getSectionCount(); i++) {//Проходимся по всем секторам
                                 if (Model.getInstance().getEnableSector(i)) {//Если сектор включен
-                                    pointR = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
-                                    point21 = TurfMeasurement.destination(pointR, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
+                                    implementCentre = TurfMeasurement.destination(Point.fromLngLat(Model.getInstance().getLng(), Model.getInstance().getLat(), Model.getInstance().getAlt()), Model.getInstance().getTechsize2() + Model.getInstance().getTechsize4(), Model.getInstance().getAngle() - 180f, "meters");
+                                    point21 = TurfMeasurement.destination(implementCentre, getWorkingWidth() / 2f, Model.getInstance().getAngle() - 90f, "meters");
 
                                     // point1 is the left edge of sector i and point2 its right
-                                    // edge, both across the bar at pointR.
+                                    // edge, both across the bar at implementCentre.
                                     Point point1 = TurfMeasurement.destination(point21, curStart, Model.getInstance().getAngle() + 90f, "meters");
                                     Point point2 = TurfMeasurement.destination(point21, curStart + Model.getInstance().getWidthSector()[i], Model.getInstance().getAngle() + 90f, "meters");
                                     System.out.println("point1Left----------------------------" + TurfMeasurement.distance(point1, point2));
@@ -4787,16 +4774,16 @@ public class FieldFragment extends Fragment {
 
                                         // Left points forward and then right points reversed form
                                         // a ring. The lists are reseeded to one point each tick,
-                                        // so point111 always has exactly the 4 points calcArea
+                                        // so swathRing always has exactly the 4 points calcArea
                                         // reads.
-                                        List<Point> point111 = new ArrayList<>();
+                                        List<Point> swathRing = new ArrayList<>();
                                         for (int j = 0; j < seederPointsLeft.get(i).size(); j++) {
-                                            point111.add(seederPointsLeft.get(i).get(j));
+                                            swathRing.add(seederPointsLeft.get(i).get(j));
                                         }
                                         for (int j = seederPointsRight.get(i).size() - 1; j >= 0; j--) { //реверс для сеялок
-                                            point111.add(seederPointsRight.get(i).get(j));
+                                            swathRing.add(seederPointsRight.get(i).get(j));
                                         }
-                                        Model.getInstance().setAreaPath(Model.getInstance().getAreaPath() + Model.getInstance().calcArea(point111.get(0), point111.get(1), point111.get(2), point111.get(3)));
+                                        Model.getInstance().setAreaPath(Model.getInstance().getAreaPath() + Model.getInstance().calcArea(swathRing.get(0), swathRing.get(1), swathRing.get(2), swathRing.get(3)));
 
 
                                         //Продолжаем последний участок, если он заканчивается в начале текущего
@@ -4810,23 +4797,23 @@ public class FieldFragment extends Fragment {
                                             // sector's strip. Features are capped at 100 points,
                                             // after which a new one starts.
                                             if (pointList != null && pointList.get(pointList.size() / 2 - 1) == seederPointsLeft.get(i).get(0) && pointList.size() <= 100) {//Добавляем две точки в центр и заменяем старый трек
-                                                List<Point> point11111 = new ArrayList<>();
+                                                List<Point> extendedStrip = new ArrayList<>();
                                                 for (int j = 0; j < pointList.size() / 2; j++) {
-                                                    point11111.add(pointList.get(j));
+                                                    extendedStrip.add(pointList.get(j));
                                                 }
                                                 // Putting the new pair in the middle keeps the left
                                                 // half followed by the reversed right half. The new
                                                 // point1 then sits at size/2 - 1 for the next match.
-                                                point11111.add(point1);
-                                                point11111.add(point2);
+                                                extendedStrip.add(point1);
+                                                extendedStrip.add(point2);
                                                 for (int j = pointList.size() / 2; j < pointList.size(); j++) {
-                                                    point11111.add(pointList.get(j));
+                                                    extendedStrip.add(pointList.get(j));
                                                 }
-                                                featureSeeder.get(i).set(featureSeeder.get(i).size() - 1, Feature.fromGeometry(LineString.fromLngLats(point11111)));
+                                                featureSeeder.get(i).set(featureSeeder.get(i).size() - 1, Feature.fromGeometry(LineString.fromLngLats(extendedStrip)));
                                             } else//иначе добавляем новый участок
-                                                featureSeeder.get(i).add(Feature.fromGeometry(LineString.fromLngLats(point111)));
+                                                featureSeeder.get(i).add(Feature.fromGeometry(LineString.fromLngLats(swathRing)));
                                         } else
-                                            featureSeeder.get(i).add(Feature.fromGeometry(LineString.fromLngLats(point111)));
+                                            featureSeeder.get(i).add(Feature.fromGeometry(LineString.fromLngLats(swathRing)));
                                         // Skips the redraw for a sector that has no source instead
                                         // of throwing.
                                         if (i < seederSource.size()) {

@@ -362,7 +362,7 @@ public class Model {
         this.angle = curAngle;
 
 
-    };
+    }
     /**
      * Headings below 270 are shifted up by 360, so readings on both sides of north (350 and 10)
      * become 350 and 370 and average to 360 instead of 180. Values already shifted stay as they
@@ -490,12 +490,12 @@ public class Model {
     double calcArea(Point p1, Point p2, Point p3, Point p4){
         try {
             List<Point> points = new ArrayList<>();
-            points.add(/* outer ring */ p1);
-            points.add(/* outer ring */ p2);
-            points.add(/* outer ring */ p3);
-            points.add(/* outer ring */ p4);
+            points.add(p1);
+            points.add(p2);
+            points.add(p3);
+            points.add(p4);
             // A GeoJSON ring must end on its first point, so p1 is added again to close it.
-            points.add(/* outer ring */ p1);
+            points.add(p1);
             List<List<Point>> coords = new ArrayList<>();
             coords.add(points);
             double area = TurfMeasurement.area(Polygon.fromLngLats(coords));
