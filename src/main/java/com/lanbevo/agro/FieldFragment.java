@@ -1454,8 +1454,8 @@ public class FieldFragment extends Fragment {
                 public void onClick(View view) {
 
                     // The direction and red layers are removed and their sources emptied before
-                    // the offset changes. The matching drawDirection call at the end of the
-                    // handler then draws again from the new offset.
+                    // the offset changes. The drawStraightDirection or drawCurveDirection call at the
+                    // end of the handler then draws again from the new offset.
                     styleMap.removeLayer(layerDirection);
                     styleMap.removeLayer(layerRedDirection);
                     redDirectPoints.clear();
